@@ -1,0 +1,55 @@
+package com.zenvemex.orbet.fields;
+
+import com.zenvemex.orbet.nodes.COrgNode;
+
+/**
+ * This class will move down a specified field in a multi-field node.
+ */
+public class CMoveFieldDown extends CActionCommandBase {
+  /**
+   * Index of the field this command moves one slot down.
+   */
+  private int fieldIndexMovedDown;
+
+  public CMoveFieldDown(int fieldIndex){
+    fieldIndexMovedDown = fieldIndex;
+  }
+
+  /**
+   * Replaces the stored index despite the name.
+   */
+  public void setNewFieldName(int index) {
+    fieldIndexMovedDown = index;
+  }
+
+  protected final int getFieldMovedDownIndex() {
+    return fieldIndexMovedDown;
+  }
+
+  /**
+   * Handle a field that is to be moved down
+   * @param undoObject the node containing the field.
+   */
+  public void handleActionCommand(Object undoObject) {
+    handleFieldMovedDown(undoObject);
+  }
+
+  /**
+   * Handle a field that is to be moved down
+   * @param undoObject the node containing the field.
+   */
+  public void handleFieldMovedDown(Object undoObject) {
+    // Any other object is ignored. Heights are recalculated after the move so the positions follow
+    // the new order.
+    if (undoObject instanceof COrgNode) {
+      COrgNode orgNode = (COrgNode) undoObject;
+
+      // First move the field down.
+      orgNode.moveFieldDown(getFieldMovedDownIndex());
+      // Resize and paint the node.
+      orgNode.recalculateHeights();
+    }
+  }
+
+
+}

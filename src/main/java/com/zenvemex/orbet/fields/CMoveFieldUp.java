@@ -1,0 +1,55 @@
+package com.zenvemex.orbet.fields;
+
+import com.zenvemex.orbet.nodes.COrgNode;
+
+/**
+ * This class will move up a specified field in a multi-field node.
+ */
+public class CMoveFieldUp extends CActionCommandBase {
+  /**
+   * Index of the field this command moves one slot up.
+   */
+  private int fieldIndexMovedUp;
+
+  public CMoveFieldUp(int fieldIndex){
+    fieldIndexMovedUp = fieldIndex;
+  }
+
+  /**
+   * Replaces the stored index despite the name.
+   */
+  public void setNewFieldName(int index) {
+    fieldIndexMovedUp = index;
+  }
+
+  protected final int getFieldMovedUpIndex() {
+    return fieldIndexMovedUp;
+  }
+
+  /**
+   * Handle a field that is to be moved up
+   * @param undoObject the node containing the field.
+   */
+  public void handleActionCommand(Object undoObject) {
+    handleFieldMovedUp(undoObject);
+  }
+
+  /**
+   * Handle a field that is to be moved up
+   * @param undoObject the node containing the field.
+   */
+  public void handleFieldMovedUp(Object undoObject) {
+    // Any other object is ignored. Heights are recalculated after the move so the positions follow
+    // the new order.
+    if (undoObject instanceof COrgNode) {
+      COrgNode orgNode = (COrgNode) undoObject;
+
+      // First move the field up.
+      orgNode.moveFieldUp(getFieldMovedUpIndex());
+      // Resize and paint the node.
+      orgNode.recalculateHeights();
+    }
+  }
+
+
+}

@@ -1,0 +1,60 @@
+package com.zenvemex.orbet.uielements;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+/**
+ * This class models the shadow element which is applicable to any selected element.
+ * This element is used when required
+ * Note.  shadow display is selectable at runtime
+ */
+public class CShadow extends CUIElement {
+
+	private CShape currShape;
+	int sLeft, sTop, sRight, sBottom;
+	private Color shadowColor;
+
+	/**
+	 * Method setForeground
+	 * sets current foreground color
+	 * @param shC
+	 */
+	public void setForeground(Color shC) {
+		shadowColor = shC;
+	}
+
+	/**
+	 * Method getForeground
+	 * Get current shadow foreground color
+	 * @return
+	 */
+    public Color getForeground(){
+    	return shadowColor;
+    }
+
+    /**
+     * Method draw
+     * Displays shadow
+     * @param g
+     */
+	public void draw(Graphics g) {
+
+		// The shadow colour stays set on g after drawing.
+		g.setColor(shadowColor);
+		// The shape takes this element's bounds, so the shadow follows the element. setShape must
+		// be called before draw.
+		currShape.setBounds(getBounds());
+		currShape.drawShadow(g);
+	
+	}
+
+	/**
+	 * Sets the shape whose shadow is drawn.
+	 */
+	public void setShape(CShape sh) {
+			
+		currShape = sh;
+	}
+	
+	
+}
