@@ -19,7 +19,7 @@ import com.zenvemex.orbet.uielements.CUIElement;
 import com.zenvemex.orbet.uielements.CUIElementList;
 import com.zenvemex.orbet.uielements.CVerticalGradient;
 import com.zenvemex.orbet.uielements.CZoomedNode;
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -31,10 +31,10 @@ import com.zenvemex.orbet.uielements.CShadow;
 import com.zenvemex.orbet.uielements.CShape;
 import com.zenvemex.orbet.uielements.CUIElement;
 import com.zenvemex.orbet.uielements.CUIElementList;
-import com.sun.java.swing.JCheckBoxMenuItem;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JPopupMenu;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -1,8 +1,8 @@
 package com.zenvemex.orbet.uielements;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
 
 import java.awt.Component;
 import java.awt.Dimension;

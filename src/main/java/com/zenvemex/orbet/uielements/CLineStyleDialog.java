@@ -1,6 +1,6 @@
 package com.zenvemex.orbet.uielements;
 
-import com.sun.java.swing.JDialog;
+import javax.swing.JDialog;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;

@@ -1,6 +1,6 @@
 package com.zenvemex.orbet.uielements;
 
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.Color;

@@ -6,10 +6,10 @@ import java.awt.Font;
  * Numeric spinner: a text field with an 11 px scroll bar on its right. numberOfPeople holds the
  * last accepted value.
  */
-public class CSpinner extends com.sun.java.swing.JPanel implements java.awt.event.AdjustmentListener
+public class CSpinner extends javax.swing.JPanel implements java.awt.event.AdjustmentListener
 {
-	private com.sun.java.swing.JTextField textfield;
-	private com.sun.java.swing.JScrollBar scrollbar;
+	private javax.swing.JTextField textfield;
+	private javax.swing.JScrollBar scrollbar;
 	private java.awt.Rectangle sizeOfSpinner;
 	// current value
 	private int numberOfPeople;
@@ -154,9 +154,9 @@ public class CSpinner extends com.sun.java.swing.JPanel implements java.awt.even
 		maximumValue = maxvalue;
 		incrementValue = incrementvalue;
 
-		textfield = new com.sun.java.swing.JTextField(Integer.toString(minvalue));
+		textfield = new javax.swing.JTextField(Integer.toString(minvalue));
 		this.numberOfPeople = minvalue;
-		scrollbar = new com.sun.java.swing.JScrollBar();
+		scrollbar = new javax.swing.JScrollBar();
 
 		this.setLayout(null);
 

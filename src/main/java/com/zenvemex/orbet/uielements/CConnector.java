@@ -9,15 +9,15 @@ import java.util.Vector;
  * This class represents a set of connectors.  It provides features to
  * draw these connecting lines.
  */
-public class CConnectorSet extends CUIElement {
+public class CConnector extends CUIElement {
   //  we define color settings formally
   private CColorProperties ConnectorColor;
   /**
    * A new set is right-angle, uses default colours, and holds no lines.
    */
-  public CConnectorSet(){
+  public CConnector(){
     ConnectorColor = new CColorProperties(); // create default color properties
-    ConnectorType = CConnectorSet.RT_CONNECTOR;
+    ConnectorType = CConnector.RT_CONNECTOR;
     //  Create a new Vector in which to maintain the linelist
     lineList = new Vector();
   }
@@ -44,7 +44,21 @@ public class CConnectorSet extends CUIElement {
    */
   public void setLineStyle(BitSet Style) {
     ConnectorStyle.setLineStyle(Style);
+    for (int clc = 0; clc < lineList.size(); clc++)
+      ((CLine)lineList.elementAt(clc)).setLineStyle(Style);
   }
+  public void setConnectorStyle(BitSet Style) { setLineStyle(Style); }
+  public BitSet getConnectorStyle() { return getLineStyle(); }
+
+  /**
+   * Set the thickness of the connecting lines, those already added included.
+   */
+  public void setThickness(int newThickness) {
+    ConnectorStyle.setThickness(newThickness);
+    for (int clc = 0; clc < lineList.size(); clc++)
+      ((CLine)lineList.elementAt(clc)).setThickness(newThickness);
+  }
+  public int getThickness() { return ConnectorStyle.getThickness(); }
 
   /**
    * Get the currently associated linestyle.
@@ -95,10 +109,10 @@ public class CConnectorSet extends CUIElement {
    * @param x2 End point of x-coordinate
    * @param y2 End point of y-coordinate
    */
-  public void addLine(int x1, int y1, int x2, int y2){
-    // The style is applied when the line is added. A later setLineStyle call on the set does not
-    // revisit lines already in the list.
+  public void addLineSegment(int x1, int y1, int x2, int y2){
+    // The style and thickness are applied when the line is added; later changes reach it too.
     lineList.addElement(new CLine(x1, y1, x2, y2));
+    ((CLine)lineList.lastElement()).setThickness(ConnectorStyle.getThickness());
     // Apply the current line style to the new line
     ((CLine)lineList.lastElement()).
       setLineStyle(ConnectorStyle.getLineStyle());
@@ -106,7 +120,7 @@ public class CConnectorSet extends CUIElement {
   /**
    * Clear the current list of connecting lines.
    */
-  public void clearAll(){
+  public void removeAllLines(){
     lineList.removeAllElements();
     // This only asks the JVM to collect garbage. Nothing here depends on it running.
     System.gc();
@@ -127,6 +141,8 @@ public class CConnectorSet extends CUIElement {
    */
   public void draw(Graphics g) {
     Color OldColor, CloneColor;
+    if (!visible)
+      return;
 
     CloneColor = new Color(0, 0, 0);
     OldColor = g.getColor();
