@@ -650,6 +650,8 @@ public class NodeTest extends JFrame implements ActionListener, OrgChartListener
 
 				oc = newOc;
 				panelForChart.add(oc);
+				panelForChart.validate();
+				oc.addListener(this);
 				oc.requestFocus();
 
 			} catch (Exception e) 

@@ -404,6 +404,8 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 				}
 				oc = oc_temp;
 				panelForChart.add(oc);
+				panelForChart.validate();
+				oc.addListener(this);
 				oc.requestFocus();
 			} catch (Exception e) {
 				e.printStackTrace();

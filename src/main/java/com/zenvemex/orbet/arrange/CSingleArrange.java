@@ -277,8 +277,9 @@ public class CSingleArrange extends CArrange
 				firstMidPt = firstChild.getMidPtOnRight();
 				firstMidPt.y += relPos.y;
 				inSNode = head.getInSNode();
-				// The head sits right of the column, past the widest child and the doubled gap.
-				xValue = tmpValue + parentToChildSpacingX2;
+				// The head sits right of the column, past the widest child, the doubled gap and its
+				// own staff.
+				xValue = tmpValue + parentToChildSpacingX2 + head.getSWidth() - head.getWidth();
 				if (firstMidPt.y > (vVNHeight / 2)) {
 					if (sNodeMidPt.y > firstMidPt.y) {
 						mibWall = sNodeMidPt.y - firstMidPt.y;
@@ -556,8 +557,8 @@ public class CSingleArrange extends CArrange
 					} else if (connectorType == 2) {
 						firstPt = head.getActualMidPtOnRight();
 						secondPt = child.getActualMidPtOnLeft();
-						vnConnector.addLineSegment(firstPt.x,firstPt.y,firstPt.x,firstPt.y+vn2Size-vn1Size);
-						vnConnector.addLineSegment(firstPt.x,firstPt.y+vn2Size-vn1Size,secondPt.x,secondPt.y);
+						vnConnector.addLineSegment(firstPt.x,firstPt.y,firstPt.x+vn2Size-vn1Size,firstPt.y);
+						vnConnector.addLineSegment(firstPt.x+vn2Size-vn1Size,firstPt.y,secondPt.x,secondPt.y);
 					}
 				} break;
 				default:;

@@ -308,6 +308,7 @@ public class CEditTextDialog extends JDialog implements CaretListener{
         dialog.setVisible(false);
       }
       if(key == KeyEvent.VK_UP) {
+        event.consume();    // the list must not move the selection a second time
         // if the current selection is 0
         // the arrow cannot move up
         int selection = dialog.listOfFields.getSelectedIndex();
@@ -318,6 +319,7 @@ public class CEditTextDialog extends JDialog implements CaretListener{
         }
       }
       else if(key == KeyEvent.VK_DOWN) {
+        event.consume();
         // check if the down arrow pressed is the last field of the list
         int selection = dialog.listOfFields.getSelectedIndex();
         // Stops at the last entry, index noItems - 1.

@@ -394,10 +394,9 @@ public class CFieldDialog extends JDialog implements ItemListener
        // List.remove(String) removes the first row with that text. Names are kept unique when
        // added, so it removes the selected one.
        fieldsList.remove(selectedItems[i]);         //remove field from the GUI
-       // CDeleteField gets each index as it stood before this delete began, not after earlier
-       // removals in the loop. Deleting rows 1 and 3 records 1 then 3, though the second row sits
-       // at 2 when it goes, and whatever replays these commands has to read them that way.
-       actionCommandsVector.addElement(new CDeleteField(selectedIndices[i]));
+       // CDeleteField gets each index as it stands when its row goes, after the earlier removals
+       // in the loop: deleting rows 1 and 3 records 1 then 2, as the commands are replayed in order.
+       actionCommandsVector.addElement(new CDeleteField(selectedIndices[i] - i));
        actionCommandsVector.trimToSize();            // to make the vector small
        // this remove method makes the vector small by decrementing the vector size by 1
        arrayOfFieldNames.removeElement(new String(selectedItems[i]));
@@ -459,6 +458,8 @@ public class CFieldDialog extends JDialog implements ItemListener
      // need to do this in a two-step process. 
      fieldsList.replaceItem(replaceItem, selectedIndex);   // put the one above in this place
      fieldsList.replaceItem(field, selectedIndex-1);       // then put this one in the place above
+     arrayOfFieldNames.setElementAt(replaceItem, selectedIndex);   // the names follow their rows
+     arrayOfFieldNames.setElementAt(field, selectedIndex-1);
      fieldsList.select(selectedIndex-1);               // select the moved field
      if (fieldsList.getItemCount() == 1)
      {
@@ -491,6 +492,8 @@ public class CFieldDialog extends JDialog implements ItemListener
       // need to do this in a two-step process. 
       fieldsList.replaceItem(replaceItem, selectedIndex);   // put the one below in this place
       fieldsList.replaceItem(field, selectedIndex+1);       // then put this one in the place below
+      arrayOfFieldNames.setElementAt(replaceItem, selectedIndex);   // the names follow their rows
+      arrayOfFieldNames.setElementAt(field, selectedIndex+1);
       fieldsList.select(selectedIndex+1);                 // select the moved field
 
       if (fieldsList.getSelectedIndex() == fieldsList.getItemCount()-1) // if last field
@@ -739,9 +742,9 @@ public class CFieldDialog extends JDialog implements ItemListener
           for (int i=0; i<selectedItems.length; i++)
           {
             dialog.fieldsList.remove(selectedItems[i]);
-            // Indices are recorded as they stood before the removal started, the same rule as the
-            // delete button.
-            dialog.actionCommandsVector.addElement(new CDeleteField(selectedIndices[i]));
+            // Indices are recorded as they stand when each row goes, the same rule as the delete
+            // button.
+            dialog.actionCommandsVector.addElement(new CDeleteField(selectedIndices[i] - i));
             dialog.actionCommandsVector.trimToSize();
             dialog.arrayOfFieldNames.removeElement(new String(selectedItems[i]));
             dialog.arrayOfFieldNames.trimToSize();
@@ -792,8 +795,8 @@ public class CFieldDialog extends JDialog implements ItemListener
         else if (componentParent == dialog.fieldsList && keyCode == 38) // up arrow key for list field
         {
           // 38 and 40 are VK_UP and VK_DOWN. The selection moves by one row and stops at the first
-          // and last rows.
-          if (dialog.fieldsList.getSelectedIndex() != 0)   // cannot move above first item
+          // and last rows, and not from several selected rows (index -1).
+          if (dialog.fieldsList.getSelectedIndex() > 0)   // cannot move above first item
           {
 
             int selectedIndex = dialog.fieldsList.getSelectedIndex();
@@ -803,7 +806,8 @@ public class CFieldDialog extends JDialog implements ItemListener
         }
         else if (componentParent == dialog.fieldsList && keyCode == 40) // down key for list field
         {
-          if (dialog.fieldsList.getSelectedIndex() != dialog.fieldsList.getItemCount()-1) // not last field
+          if (dialog.fieldsList.getSelectedIndex() >= 0 &&
+              dialog.fieldsList.getSelectedIndex() != dialog.fieldsList.getItemCount()-1) // not last field
           {
             int selectedIndex = dialog.fieldsList.getSelectedIndex();
             dialog.fieldsList.deselect(selectedIndex);

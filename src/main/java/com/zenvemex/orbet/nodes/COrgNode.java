@@ -764,11 +764,9 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         int borderWidth;
         int fieldId;
 
-        // type 4 is a field label
-        fieldId = (textFields.getField(name)).getFieldId();
-        // The label is removed while getField can still find the field and read its id, before the
+        // The field's own label is removed while getField can still find the field, before the
         // field itself is deleted.
-        nodeUiList.removeUiElement(4, fieldId);
+        nodeUiList.removeUiElement(textFields.getField(name).getFieldLabel());
 
         stat = textFields.deleteField(name);
 
@@ -816,8 +814,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         Dimension actualNodeSize = new Dimension();
         int borderWidth;
 
-        // The label is matched by fieldId and removed before the field itself is deleted.
-        nodeUiList.removeUiElement(4, fieldId);
+        // The field's own label is removed before the field itself is deleted.
+        nodeUiList.removeUiElement(textFields.getField(fieldId).getFieldLabel());
         stat = textFields.deleteField(fieldId);
 
         borderWidth =nodeUiList.getUiElement(3, 0).getScaledThickness()*2;
@@ -868,11 +866,11 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         String fieldText = currentField.getFieldText();
         fieldId = currentField.getFieldId();
 
-        // An unedited field shows its name as a "< name >" placeholder, so the label changes and
-        // the node is resized. An edited field shows its text, so only the name changes.
+        // An unedited field shows its name as a "<name>" placeholder, so its text changes and the
+        // node is resized. An edited field shows its text, so only the name changes.
         if (currentField.isTextEdited() == false)
         {
-            ((CLabel)getUiElement(4, fieldId)).setTextToBeDisplayed("< " + targetName + " >");
+            currentField.setFieldText(CFieldList.OPEN_BRACKET + targetName + CFieldList.CLOSE_BRACKET);
 
             stat = textFields.renameField(sourceName, targetName);
 
@@ -921,7 +919,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         if (currentField.isTextEdited() == false)
         {
-            ((CLabel)getUiElement(4, fieldId)).setTextToBeDisplayed("< " + targetName + " >");
+            currentField.setFieldText(CFieldList.OPEN_BRACKET + targetName + CFieldList.CLOSE_BRACKET);
 
             actualNodeSize = textFields.recalulateActualNodeSize();
 
@@ -2273,7 +2271,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         COrgNode newNode = new COrgNode();
 
         // Requires a parent. The new node joins the same list as this node, staff or subordinate,
-        // and sits right after it in the sibling chain at the same level.
+        // and sits right before it (cutCopyFlag true: on the left) or right after it in the
+        // sibling chain at the same level, as in the list.
         if (isStaffNode())
         {
             parentNode.staffList.addNode(this, cutCopyFlag, newNode);
@@ -2282,7 +2281,15 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         else
             parentNode.subordinateList.addNode(this, cutCopyFlag, newNode);
 
-        linkNode(this, newNode);
+        if (!cutCopyFlag)
+            linkNode(this, newNode);
+        else if (prev != null)
+            linkNode(prev, newNode);
+        else
+        {
+            newNode.next = this;
+            prev = newNode;
+        }
 
         newNode.setParentNode(parentNode);
         newNode.levelNumber=levelNumber;
@@ -3588,8 +3595,9 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     public void print(Graphics g)
     {
         // Uses the image from the last paint, so a node must have been painted first. The branch
-        // prints after this node.
-        g.drawImage(clippedOsi, left, top, this);
+        // prints after this node; a hidden node is left out, as on screen.
+        if (isVisible())
+            g.drawImage(clippedOsi, left, top, this);
         subordinateList.print(g);
         staffList.print(g);
     }
@@ -3790,10 +3798,11 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     public static void writeStaticState(ObjectOutputStream stream)
     throws IOException
     {
-        // myContainer is static, so defaultWriteObject never writes it. This must be written
-        // before any node, and readStaticState read back first, or the restored nodes have no
-        // container.
+        // myContainer and idStore are static, so defaultWriteObject never writes them. This must
+        // be written before any node, and readStaticState read back first, or the restored nodes
+        // have no container and new nodes repeat their ids.
         stream.writeObject(myContainer);
+        stream.writeInt(idStore);
     }
 
     /*
@@ -3803,6 +3812,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     throws IOException, ClassNotFoundException
     {
        myContainer = (COrgChart)stream.readObject();
+       idStore = stream.readInt();
     }
 
     /** Set/Get Font properties */

@@ -12,6 +12,7 @@ import com.zenvemex.orbet.fields.CFieldList;
 import com.zenvemex.orbet.nodes.COrgNode;
 import com.zenvemex.orbet.nodes.event.OrgNodeEvent;
 import com.zenvemex.orbet.nodes.event.OrgNodeEventListener;
+import com.zenvemex.orbet.uielements.CBorder;
 import com.zenvemex.orbet.uielements.CBoxPropertiesDialog;
 import com.zenvemex.orbet.uielements.CBoxSpacingDialog;
 import com.zenvemex.orbet.uielements.CBranchStructureDialog;
@@ -166,6 +167,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         parentContainer = container;
         this.addMouseListener(new OrgChartMouseHandler(this));
         this.addKeyListener(new OrgChartKeyListener(this));
+        this.addFocusListener(new OrgChartFocusListener(this));
+        this.setFocusTraversalKeysEnabled(false);   // Tab and Shift+Tab walk the boxes
         // No layout manager, so node positions come only from arrangeChart.
         this.setLayout(null);
 
@@ -408,18 +411,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                 selectedList.removeAllElements();
                 selectedList.addElement(source);
                 source.setSelect(true);
-                // The listener sees events in order: copy and cut are enabled first, and cut is
-                // disabled afterwards when the source is the root. Paste is re-enabled only once
-                // something has been cut or copied.
-                fireEvent(ENABLE_COPY);
-                fireEvent(ENABLE_CUT);
-
-                if (canPaste)
-                   fireEvent(ENABLE_PASTE);
-
-                // try to disable the Cut menu
-                if (source == getRootNode()) // do not cut the root node
-                   fireEvent(DISABLE_CUT);
+                fireSingleSelectionEvents(source);
                 source.repaint();
             }
 
@@ -469,6 +461,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                 }
             }
             repaint();
+            this.requestFocus();    // the chart takes the keys of the selection
             // start editing the fields of the node
             if (event.getEventId() == 2)
             {
@@ -1029,7 +1022,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         // width 380, height 280, margins 10, and a virtual size of 500 by 200. Since 370 < 500,
         // newLeft = 10 and newRight = 510. Since 270 >= 200, newTop = (270 - 200) / 2 = 35 and
         // newBottom = 235. The ratios are 370/510, about 0.725, and 270/235, about 1.149. The
-        // smaller one wins and 72 is passed on.
+        // smaller one wins and 72 is passed on; a ratio above 1 is held at 100.
         int swidth    = width - 2 * leftMargin;
         int sheight   = height - 2 * topMargin;
         int leftEdge  = leftMargin;
@@ -1073,8 +1066,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         int convertToPercent = (int)(100.0f*ratio);
         if (convertToPercent > 100) convertToPercent = 100;
         // When the chart is smaller than the area in both directions, the ratio exceeds 1 and the
-        // value passed here exceeds 100. For example, a ratio of 1.149 passes 114.
-        head.scaleNodes((int)(100.0f*ratio));
+        // nodes keep their actual size: a ratio of 1.149 passes 100.
+        head.scaleNodes(convertToPercent);
         // The chart is arranged again so positions follow the scaled node sizes.
         head.Arrange();
 
@@ -1171,6 +1164,24 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
     }
 
 
+    /**
+     * The listener sees events in order: copy and cut are enabled first, and cut is disabled
+     * afterwards when the node is the root. Paste is re-enabled only once something has been cut
+     * or copied.
+     */
+    private void fireSingleSelectionEvents(COrgNode node)
+    {
+        fireEvent(ENABLE_COPY);
+        fireEvent(ENABLE_CUT);
+
+        if (canPaste)
+           fireEvent(ENABLE_PASTE);
+
+        // try to disable the Cut menu
+        if (node == getRootNode()) // do not cut the root node
+           fireEvent(DISABLE_CUT);
+    }
+
     private void unselectOldNodes()
     {
         // This clears each node's select flag and disables copy, cut and paste, but leaves
@@ -1214,8 +1225,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
        Point start = getLocationOnScreen();
        CBoxPropertiesDialog dialog = new CBoxPropertiesDialog(frame, start.x + clickX, start.y + clickY);
 
-       // Populate the dialog box with initial values
-       if (oldBorder == null)
+       // Populate the dialog box with initial values; a plain CBorder is "no border"
+       if (oldBorder == null || oldBorder.getClass() == CBorder.class)
        {
            dialog.setnoBorderStatus(true);
            dialog.setShape(node.getShape());
@@ -1226,6 +1237,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
            dialog.setnoBorderStatus(false);
            dialog.setShape(node.getShape());
            dialog.setInitialBorder(oldBorder);
+           if (node.getUiElement(6, 0) != null)
+               dialog.setShadow(true);
        }
         // oldFill is used without a null check, so the first selected node must hold a fill
         // element (0, 0).
@@ -1298,6 +1311,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                  left += newBorder.getScaledThickness();
                  tempNode.addUiElement(newBorder);
               }
+              else
+                 tempNode.addUiElement(new CBorder());   // draws nothing and is 0 thick
 
               //make sure old shadow is removed from list
                 removeConnector(tempNode.getUiElement(6, 0));
@@ -1355,6 +1370,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
               // We need to do this here, as the node could have changed
               tempNode.repaint();
             }
+            repaint();  // the chart draws the shadows
 
         }
         dialog.dispose();
@@ -1852,8 +1868,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         if (firstNode != null)
         {
            CConnector startingConnector;
-           // Only the first node's subordinate connector seeds the dialog; without one, nothing is
-           // preset.
+           // Only the first node's connectors seed the dialog; without them, nothing is preset.
            startingConnector = firstNode.getSubordinateConnectors();
            if (startingConnector != null)
            {
@@ -1861,6 +1876,14 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
               dialog.setSubordinateStyle(startingConnector.getConnectorStyle());
               dialog.setSubordinateColor(startingConnector.getForeground());
               dialog.setSubordinateThickness(startingConnector.getThickness());
+           }
+           startingConnector = firstNode.getStaffConnectors();
+           if (startingConnector != null)
+           {
+              dialog.setStaffStatus(startingConnector.getConnectorType() != 0);
+              dialog.setStaffStyle(startingConnector.getConnectorStyle());
+              dialog.setStaffColor(startingConnector.getForeground());
+              dialog.setStaffThickness(startingConnector.getThickness());
            }
         }
 
@@ -1964,6 +1987,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             while (e.hasMoreElements())
             {
                   COrgNode tempNode = (COrgNode) e.nextElement();
+                  if (tempNode.getArrangement() == null)
+                     continue;      // a box without children keeps having no arrangement
 
                   // Structure codes: 0 single, 1 left-top, 2 right-bottom, 3 staggered, 4 multiple
                   // with the dialog's column count. A fresh arrangement is made for each node
@@ -2079,6 +2104,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             while (e.hasMoreElements())
             {
                   COrgNode tempNode = (COrgNode) e.nextElement();
+                  if (tempNode.getArrangement() == null)
+                     continue;      // a box without children keeps having no arrangement
 
                   switch (newStructure)
                   {
@@ -2183,13 +2210,13 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         currentlySelectedNodeList = sortSelectedListByLevelNumber();
 
         // Mark the nodes in order of selection that they are being copied  ---> round #1
-        Enumeration st = currentlySelectedNodeList.elements();
+        Enumeration st = ((Vector)currentlySelectedNodeList.clone()).elements();
         while (st.hasMoreElements())
         {
             tempNode = (COrgNode) st.nextElement();
 
             if (tempNode.isCutCopied()) // it is a child of a previously marked parent
-                sortedList.removeElement(tempNode);
+                currentlySelectedNodeList.removeElement(tempNode);
             else
                tempNode.setCutCopyFlag(true); // mark it as copied in the original tree
         }
@@ -2239,7 +2266,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         COrgNode tempNode;
 
         // Mark the nodes in order of selection that they are being cut  ---> round #1
-        Enumeration st = sortedList.elements();
+        Enumeration st = ((Vector)sortedList.clone()).elements();
         while (st.hasMoreElements())
         {
             tempNode = (COrgNode) st.nextElement();
@@ -2272,6 +2299,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         }
 
         // Everything selected was cut, so the selection is emptied.
+        unselectOldNodes();
         selectedList.removeAllElements();
 
 
@@ -2320,6 +2348,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
 
         // clear the currently selected node list
+        unselectOldNodes();
         selectedList.removeAllElements();
 
         if (resetHeadFlag == 1)
@@ -2454,6 +2483,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         // serialization does not keep them; they are registered again here.
         this.addMouseListener( new OrgChartMouseHandler(this));
         this.addKeyListener(new OrgChartKeyListener(this));
+        this.addFocusListener(new OrgChartFocusListener(this));
 
         // Initialize standard flags
         dialogPoped              = false;
@@ -2670,8 +2700,10 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
      */
     public void addListener(OrgChartListener listener)
     {
-        // This replaces any earlier listener, and null turns events off.
+        // This replaces any earlier listener, and null turns events off. The listener starts from
+        // this chart's state: nothing selected and nothing to paste.
         this.listener = listener;
+        unselectOldNodes();
     }
 
 
@@ -2771,6 +2803,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                     chart.selectedList.removeAllElements();
                     chart.selectedList.addElement(tempNode);
                     tempNode.setSelect(true);
+                    chart.fireSingleSelectionEvents(tempNode);
                 }
                 chart.repaint();
                 return;
@@ -2791,6 +2824,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                     chart.selectedList.removeAllElements();
                     chart.selectedList.addElement(tempNode);
                     tempNode.setSelect(true);
+                    chart.fireSingleSelectionEvents(tempNode);
                 }
                 chart.repaint();
                 return;
@@ -2800,6 +2834,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             // to CUT
             if (e.getKeyCode() == KeyEvent.VK_X && isControlDown)
             {
+                e.consume();    // the menu accelerator must not act on it a second time
                selectedNum = chart.selectedList.size();
                boolean rootIsSelected = false;
 
@@ -2828,6 +2863,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             // to COPY
             if (e.getKeyCode() == KeyEvent.VK_C && isControlDown)
             {
+                e.consume();    // the menu accelerator must not act on it a second time
                 if (chart.selectedList.isEmpty())
                 {
                    return;
@@ -2842,6 +2878,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             // only single-select
             if (e.getKeyCode() == KeyEvent.VK_V && isControlDown)
             {
+                e.consume();    // the menu accelerator must not act on it a second time
                 selectedNum = chart.selectedList.size();
                 // Paste needs exactly one selected node; an empty clipboard only re-arranges the
                 // chart.

@@ -265,7 +265,7 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		pictureModifyGroup.add(brickVPicture);
 		pictureModifyGroup.add(brickHPicture);
 		pictureModifyGroup.add(stretchPicture);
-		this.pictureFlags = 1;
+		this.pictureFlags = 0;		// tiled, as tiledPicture shows
 
 		// Add these components to the dialog
 		borderPage.add(noBorder);
@@ -956,6 +956,7 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		}
 		borderSelection = borderButtons[currentShape * 6 + currentBorderType];
 		((CRebar) borderSelection).press(true);
+		changePreviewBorder(borderSelection);
 		borderSelection.repaint();
 	}
 

@@ -235,6 +235,8 @@ public class CFontDialog extends JDialog {
  
 	  // Get the currently installed font names for the list
 	  fontList = this.getToolkit().getFontList();
+	  for (int i = 0; i < fontList.length; i++)		// setFontName looks the names up in capitals
+	    m_fontNamesTable.addElement(fontList[i].toUpperCase());
 
     // Setup the font name selector
     

@@ -157,8 +157,9 @@ public class CInsertCoworkerDialog extends JDialog
 			    insertCoworkerCancelButton_ActionClick (event);
 			else
 			    {
-				// This branch handles the spinner's action. It accepts the count only, and a count
-				// of 0 is taken as 1. ID_PRESS_STATUS and position keep their last values.
+				// This branch handles the spinner's action. It accepts the count and the side, and
+				// a count of 0 is taken as 1. ID_PRESS_STATUS keeps its last value.
+				position = insertCoworkerLeftRadio.isSelected();
 				if (numberOfCoworkersSpinner.getNumberOfPeople() != 0)
 			    		numberOfCoworkers = numberOfCoworkersSpinner.getNumberOfPeople();
 				else

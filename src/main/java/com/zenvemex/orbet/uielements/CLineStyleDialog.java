@@ -101,15 +101,15 @@ public class CLineStyleDialog extends JDialog implements WindowListener,ActionLi
 	}
 
 	/**
-	 * OldChoice is set only when Choice is the same object as a stored pattern, otherwise 0.
-	 * Buttons are pressed by equals, so an equal copy still highlights.
+	 * OldChoice is set to the stored pattern equal to Choice, otherwise 0. Buttons are pressed by
+	 * equals too.
 	 */
 	public void setCurrentChoice(BitSet Choice)
 	{
 		boolean chk = false;
 
 		for(int i=0;i<MAX_PATTERNS;i++)
-			if(AvlPatterns[i] == Choice)
+			if(AvlPatterns[i].equals(Choice))
 			{
 				chk = true;
 				OldChoice = i;

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.BitSet;
@@ -29,8 +30,6 @@ public class CLineStyleSelector extends CRebar
 
 	private CLineStyleDialog AssociatedDialog;
 
-	private int dialogX,dialogY;
-
 	/**
 	 * w and h are ignored. The dialog opens at the button's left edge, 22 px below its top.
 	 */
@@ -40,8 +39,6 @@ public class CLineStyleSelector extends CRebar
 		super.x2 = 55;
 		super.y1 = 0;
 		super.y2 = 22;
-		dialogX = x;
-		dialogY = y+super.y2;
 
 		super.setBounds(x,y,super.x2,super.y2);
 		currLine = new CLine(super.x1+4,(super.y1+super.y2)/2,super.x2-6,(super.y1+super.y2)/2);
@@ -88,7 +85,8 @@ public class CLineStyleSelector extends CRebar
 		repaint();
 		// parentWindow must be a Frame. show() blocks on the modal dialog, so the choice is read
 		// only after it hides.
-		AssociatedDialog = new CLineStyleDialog((Frame)parentWindow,dialogX,dialogY);
+		Point p = getLocationOnScreen();
+		AssociatedDialog = new CLineStyleDialog((Frame)parentWindow,p.x,p.y+super.y2);
 		AssociatedDialog.setCurrentChoice(currPattern);
 		AssociatedDialog.show();
 		currPattern = AssociatedDialog.getCurrentChoice();

@@ -57,6 +57,7 @@ public class CLineThicknessDialog extends JDialog implements WindowListener,Acti
 	{
 		cb[0].press(false);
 		cb[thickness].press(true);
+		OldChoice = thickness;
 	}
 
 	/**
@@ -92,7 +93,7 @@ public class CLineThicknessDialog extends JDialog implements WindowListener,Acti
 	}
 
 	/**
-	 * Closing the window cancels back to OldChoice, which is 0.
+	 * Closing the window cancels back to OldChoice, the index last set.
 	 */
 	public void windowClosing(WindowEvent e)
 	{

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.BitSet;
@@ -25,8 +26,6 @@ public class CLineThicknessSelector extends CRebar
 
 	private CLineThicknessDialog AssociatedDialog;
 
-	private int dialogX,dialogY;
-
 	/**
 	 * w and h are ignored. The line runs from x 4 to 49 at y 11 and is solid over bits 0 to 14.
 	 */
@@ -36,8 +35,6 @@ public class CLineThicknessSelector extends CRebar
 		super.x2 = 55;
 		super.y1 = 0;
 		super.y2 = 22;
-		dialogX = x;
-		dialogY = y+super.y2;
 
 		super.setBounds(x,y,super.x2,super.y2);
 
@@ -97,12 +94,13 @@ public class CLineThicknessSelector extends CRebar
 		super.mousePressed(e);
 
 		repaint();
-		// parentWindow must be a Frame. show() blocks on the modal dialog, and currThickness takes
-		// whatever getCurrentThickness returns once the dialog hides.
-		AssociatedDialog = new CLineThicknessDialog((Frame)parentWindow,dialogX,dialogY);
-		AssociatedDialog.setCurrentThickness(currThickness);
+		// parentWindow must be a Frame. show() blocks on the modal dialog, which works in button
+		// indices, one less than the thickness.
+		Point p = getLocationOnScreen();
+		AssociatedDialog = new CLineThicknessDialog((Frame)parentWindow,p.x,p.y+super.y2);
+		AssociatedDialog.setCurrentThickness(currThickness - 1);
 		AssociatedDialog.show();
-		currThickness = AssociatedDialog.getCurrentThickness();
+		currThickness = AssociatedDialog.getCurrentThickness() + 1;
 		AssociatedDialog.dispose();
 
 		super.mouseReleased(e);

@@ -165,9 +165,10 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 		this.add(scrollbar);
 		scrollbar.setMinimum(0);
 		// The scroll bar range is unrelated to minimumValue and maximumValue.
-		// adjustmentValueChanged shows 101 - value, so the initial 99 displays 2.
+		// adjustmentValueChanged shows 101 - value, so the scroll bar starts at the value that
+		// stands for minvalue.
 		scrollbar.setMaximum(110);
-		scrollbar.setValue(99);
+		scrollbar.setValue(101 - minvalue);
 
 		punctuation = new java.util.Vector();
 		// 32 is space and 65–90 are A–Z.
@@ -248,6 +249,7 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 			return;
 		numberOfPeople = value;
 		textfield.setText(Integer.toString(numberOfPeople));
+		scrollbar.setValue(101 - value);
 	}
 
 	public final int getIncrementValue() {
