@@ -169,7 +169,7 @@ final class Ui
 	/** A mouse click on a box: button 1 or 3, with modifiers such as CTRL_DOWN_MASK. */
 	static void click(Component c, int button, int modifiers, int count)
 	{
-		edt(() -> {
+		later(() -> {
 			int mask = modifiers | (button == 3 ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK);
 			int b = button == 3 ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
 			int x = c.getWidth() / 2, y = c.getHeight() / 2;
@@ -189,7 +189,13 @@ final class Ui
 	/** Right-clicks the box and chooses the item of its node menu. */
 	static void nodeMenu(COrgNode node, String item)
 	{
-		click(node, 3, 0, 1);
+		nodeMenu(node, item, 0);
+	}
+
+	/** With CTRL_DOWN_MASK the click keeps the other selected boxes. */
+	static void nodeMenu(COrgNode node, String item, int modifiers)
+	{
+		click(node, 3, modifiers, 1);
 		JMenuItem it = edt(() -> {
 			for (MenuElement m : MenuSelectionManager.defaultManager().getSelectedPath())
 				if (m instanceof JPopupMenu)

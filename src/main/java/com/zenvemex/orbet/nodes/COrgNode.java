@@ -3894,20 +3894,16 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         if (currField == null)
             return;
 
-        // Showing restores every label, but it is ignored until a hide has happened once, and when
-        // all fields are edited. Hiding removes every label and adds back only those of edited
-        // fields.
+        // Showing restores every label, but it is skipped until a hide has happened once, and when
+        // all fields are edited; the branch is visited either way. Hiding removes every label and
+        // adds back only those of edited fields.
         if (visible)
         {
-             // Look out for toggles
-             if (firstTimeGotFocus == true)
-                return;
-
             /** Put all field labels back unless all fields are edited */
             int editedFields = textFields.getNumberOfEditedFields();
-            if (textFields.getFieldCount() == editedFields)
-                return;
-
+            // Look out for toggles
+            if (firstTimeGotFocus == false && textFields.getFieldCount() != editedFields)
+            {
             do
             {
                 element = nodeUiList.getUiElement(4, 0);
@@ -3926,6 +3922,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
                 if (currField == null)  break;
                 newLabel = currField.getFieldLabel();
             } while (true);
+            }
         }
         else
         {

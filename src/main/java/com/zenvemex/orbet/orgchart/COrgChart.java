@@ -2921,7 +2921,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
        public synchronized void focusLost(FocusEvent e)
        {
-            if (chart.hideLabels == true)
+            // A temporary loss, as to an open popup menu or another window, keeps the labels.
+            if (chart.hideLabels == true && !e.isTemporary())
                chart.head.setVisibility(false);
        }
     }   // end of OrgChartFocusListener
