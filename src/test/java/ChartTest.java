@@ -19,7 +19,6 @@ import javax.swing.plaf.basic.BasicArrowButton;
 
 import java.awt.Color;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -59,10 +58,7 @@ public class ChartTest
 	@After
 	public void closeWindows()
 	{
-		Ui.edt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
+		Ui.closeAll();
 	}
 
 	static boolean selected(COrgNode node)

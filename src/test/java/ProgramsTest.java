@@ -35,10 +35,7 @@ public class ProgramsTest
 	@After
 	public void closeWindows()
 	{
-		Ui.edt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
+		Ui.closeAll();
 	}
 
 	static NodeTest nodeTest()

@@ -28,6 +28,27 @@ final class Ui
 {
 	private Ui() {}
 
+	/** What the event thread threw; a test that leaves any fails. */
+	static final java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	static {
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+	}
+
+	/** Closes every window and fails on anything the event thread threw meanwhile. */
+	static void closeAll()
+	{
+		edt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+		if (!thrown.isEmpty()) {
+			AssertionError failure = new AssertionError("the event thread threw", thrown.get(0));
+			thrown.clear();
+			throw failure;
+		}
+	}
+
 	static void edt(Runnable r)
 	{
 		edt(() -> { r.run(); return null; });
