@@ -151,6 +151,10 @@ public class ChartTest
 			assertNotNull("edited texts stay", Ui.edt(() -> chart.getRootNode().getUiElement(4, 0)));
 			Ui.click(box);
 			assertNotNull("the placeholder comes back", Ui.edt(() -> box.getUiElement(4, 0)));
+			Ui.nodeMenu(box, "Box Spacing...");
+			JDialog spacing = Ui.window(JDialog.class);
+			assertNotNull("labels stay while a dialog is up", Ui.edt(() -> box.getUiElement(4, 0)));
+			Ui.press(spacing, "Close");
 
 			File file = File.createTempFile("chart", ".org");
 			file.deleteOnExit();
@@ -261,14 +265,14 @@ public class ChartTest
 	public void nodeMenuCopiesAndCutsWholeBranches()
 	{
 		Ui.nodeMenu(left, "Select branch");
-		Ui.nodeMenu(left, "Copy");
+		Ui.nodeMenu(left, "Copy", InputEvent.CTRL_DOWN_MASK);
 		Ui.click(right);
 		Ui.nodeMenu(right, "Paste");
 		assertEquals("one copy of the branch", 13, Ui.boxes(chart));
 		assertEquals(3, Ui.subs(Ui.sub(right, 3)));
 
 		Ui.nodeMenu(left, "Select branch");
-		Ui.nodeMenu(left, "Cut");
+		Ui.nodeMenu(left, "Cut", InputEvent.CTRL_DOWN_MASK);
 		assertEquals(1, Ui.subs(root));
 		COrgNode target = Ui.sub(right, 0);
 		Ui.click(target);

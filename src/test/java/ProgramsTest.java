@@ -142,13 +142,17 @@ public class ProgramsTest
 		NodeTest nodeTest = nodeTest();
 		Orbet orbet = Ui.edt(Orbet::new);
 		for (JFrame reader : List.of(nodeTest, orbet)) {
+			Ui.choose(reader, "File", "New");
+			Ui.click(Ui.sub(Ui.edt(() -> reader == orbet ? orbet.oc : nodeTest.oc).getRootNode(), 0));
+			Ui.choose(reader, "Edit", "Copy");
+			assertTrue(enabled(reader, "Paste"));
 			Ui.choose(reader, "File", "Open...");
 			chooseFile(file);
 			COrgChart chart = reader == orbet ? orbet.oc : nodeTest.oc;
 			assertEquals(10, Ui.boxes(chart));
 			assertTrue("the chart fills its panel", Ui.edt(() -> chart.getParent().getWidth()
 					- chart.getParent().getInsets().left - chart.getParent().getInsets().right == chart.getWidth()));
-			assertFalse(enabled(reader, "Paste"));
+			assertFalse("the loaded chart starts with nothing to paste", enabled(reader, "Paste"));
 
 			COrgNode root = Ui.edt(chart::getRootNode);
 			COrgNode box = Ui.sub(root, 0);
