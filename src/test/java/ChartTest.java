@@ -21,7 +21,6 @@ import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
@@ -80,10 +79,7 @@ public class ChartTest
 		JTextArea area = Ui.find(dialog, JTextArea.class, a -> true);
 		for (int i = 0; i < texts.length; i++) {
 			int row = i;
-			Ui.edt(() -> list.setSelectedIndex(row));
-			Rectangle cell = Ui.edt(() -> list.getCellBounds(row, row));
-			Ui.edt(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0,
-					InputEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1)));
+			Ui.clickRow(list, row);
 			Ui.edt(() -> area.requestFocusInWindow());
 			Ui.settle();
 			Ui.edt(() -> area.setText(texts[row]));
@@ -177,8 +173,7 @@ public class ChartTest
 		Ui.click(left, 1, 0, 2);
 		JDialog dialog = Ui.window(JDialog.class);
 		JList<?> list = Ui.find(dialog, JList.class, l -> true);
-		Ui.edt(() -> list.requestFocusInWindow());
-		Ui.settle();
+		Ui.clickRow(list, 0);
 		Ui.keys(0, KeyEvent.VK_DOWN);
 		assertEquals(1, (int) Ui.edt(list::getSelectedIndex));
 		assertEquals("Boss", Ui.edt(() -> Ui.find(dialog, JTextArea.class, a -> true).getText()));
@@ -201,15 +196,21 @@ public class ChartTest
 	{
 		Ui.nodeMenu(right, "Insert Subordinate(s)...");
 		JDialog dialog = Ui.window(JDialog.class);
-		JScrollBar bar = Ui.find(dialog, JScrollBar.class, b -> true);
-		Ui.click(Ui.find(bar, BasicArrowButton.class, b -> b.getDirection() == BasicArrowButton.NORTH));
-		assertEquals("2", Ui.edt(() -> Ui.find(dialog, JTextField.class, t -> true).getText()));
+		assertEquals("2", spinUp(dialog));
 		Ui.press(dialog, "Ok");
 		assertEquals(5, Ui.subs(right));
 
 		Ui.nodeMenu(left, "Insert Staff(s)...");
 		Ui.press(Ui.window(JDialog.class), "Ok");
 		assertEquals(1, (int) Ui.edt(left::getStaffCount));
+	}
+
+	/** Clicks the up arrow of the dialog's spinner once and gives the number it then shows. */
+	static String spinUp(JDialog dialog)
+	{
+		JScrollBar bar = Ui.find(dialog, JScrollBar.class, b -> true);
+		Ui.click(Ui.find(bar, BasicArrowButton.class, b -> b.getDirection() == BasicArrowButton.NORTH));
+		return Ui.edt(() -> Ui.find(dialog, JTextField.class, t -> true).getText());
 	}
 
 	/** Enter in the co-worker count takes the side chosen; the Tab chain follows the boxes. */
@@ -287,11 +288,19 @@ public class ChartTest
 	{
 		Ui.nodeMenu(left, "Collapse branch");
 		assertFalse(visible(Ui.sub(left, 0)));
+		BufferedImage printed = Ui.edt(() -> {
+			BufferedImage i = new BufferedImage(chart.getWidth(), chart.getHeight(), BufferedImage.TYPE_INT_RGB);
+			chart.print(i.getGraphics());
+			return i;
+		});
+		Rectangle hidden = Ui.edt(() -> Ui.sub(left, 0).getBounds());
+		assertEquals("print leaves out the hidden boxes", 0,
+				printed.getRGB(hidden.x + hidden.width / 2, hidden.y + hidden.height / 2) & 0xffffff);
+		assertTrue(pixels(printed) > 1000);
 		assertTrue(Ui.edt(() -> left.getUiElement(7, 0)) instanceof CCollapsedNode);
-		BufferedImage img = new BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB);
+		BufferedImage img = new BufferedImage(chart.getWidth(), chart.getHeight(), BufferedImage.TYPE_INT_RGB);
 		Ui.edt(() -> left.getSubordinateConnectors().draw(img.getGraphics()));
-		assertEquals("a hidden connector draws nothing", 0, img.getRGB(0, 0) & 0xffffff);
-		assertEquals(0, pixels(img));
+		assertEquals("a hidden connector draws nothing", 0, pixels(img));
 		Ui.nodeMenu(left, "Collapse branch");
 		assertTrue(visible(Ui.sub(left, 0)));
 		assertNull(Ui.edt(() -> left.getUiElement(7, 0)));
@@ -325,8 +334,15 @@ public class ChartTest
 		Ui.nodeMenu(left, "Branch Structure...");
 		JDialog dialog = Ui.window(JDialog.class);
 		chooseImage(dialog, 0, 4);
+		spinUp(dialog);
+		spinUp(dialog);
+		assertEquals("5", spinUp(dialog));
 		Ui.press(dialog, "OK");
 		assertEquals(4, (int) Ui.edt(() -> left.getArrangement().getArrangementType()));
+		Ui.nodeMenu(left, "Branch Structure...");
+		JDialog columns = Ui.window(JDialog.class);
+		assertEquals("the spinner goes on from the column count", "6", spinUp(columns));
+		Ui.press(columns, "Cancel");
 
 		COrgNode leaf = Ui.sub(right, 0);
 		Ui.click(right);
@@ -357,10 +373,12 @@ public class ChartTest
 		}
 	}
 
-	/** Left to right with direct connectors: the lines leave the box to the right. */
+	/** Left to right with direct connectors: the lines leave the box to the right, past its staff. */
 	@Test
 	public void leftToRightDirectConnectorsRunRight()
 	{
+		Ui.nodeMenu(left, "Insert Staff(s)...");
+		Ui.press(Ui.window(JDialog.class), "Ok");
 		Ui.edt(() -> left.setSubordinateConnectorType(2));
 		Ui.nodeMenu(left, "Orientation...");
 		JDialog orientation = Ui.window(JDialog.class);

@@ -141,6 +141,17 @@ public class DialogsTest
 
 		ChartTest.editTexts(left);
 		assertEquals("<Role>", label(left, 0));
+
+		Ui.nodeMenu(left, "Box Fields...");
+		JDialog third = Ui.window(JDialog.class);
+		List moved = Ui.find(third, List.class, l -> true);
+		Ui.edt(() -> { moved.deselect(2); moved.select(1); });
+		Ui.press(third, "Delete");
+		Ui.press(third, "Ok");
+		assertEquals(java.util.List.of("Role", "A"), java.util.List.of(names(left)));
+		assertEquals("the box shows the labels of its own fields", Ui.edt(() -> java.util.Set.of(
+				left.getFieldList().getField(0).getFieldLabel(), left.getFieldList().getField(1).getFieldLabel())),
+				Ui.edt(() -> java.util.Set.of(left.getUiElement(4, 0), left.getUiElement(4, 1))));
 	}
 
 	static String label(COrgNode node, int field)
@@ -254,6 +265,11 @@ public class DialogsTest
 		Ui.click(Ui.find(thick, CLineThicknessButton.class, b -> b.getX() == 5 && b.getY() == 30));
 		Ui.gone(CLineThicknessDialog.class);
 		assertEquals(3, (int) Ui.edt(thickness::getThickness));
+		Ui.click(thickness);
+		CLineThicknessDialog closingThick = Ui.window(CLineThicknessDialog.class);
+		Ui.edt(() -> closingThick.dispatchEvent(new WindowEvent(closingThick, WindowEvent.WINDOW_CLOSING)));
+		Ui.gone(CLineThicknessDialog.class);
+		assertEquals("closing keeps the thickness", 3, (int) Ui.edt(thickness::getThickness));
 
 		CLineStyleSelector style = Ui.find(subs, CLineStyleSelector.class, t -> true);
 		Ui.click(style);

@@ -190,14 +190,28 @@ final class Ui
 	/** A mouse click on a box: button 1 or 3, with modifiers such as CTRL_DOWN_MASK. */
 	static void click(Component c, int button, int modifiers, int count)
 	{
-		later(() -> {
+		later(() -> clickAt(c, c.getWidth() / 2, c.getHeight() / 2, button, modifiers, count));
+		settle();
+	}
+
+	private static void clickAt(Component c, int x, int y, int button, int modifiers, int count)
+	{
+		{
 			int mask = modifiers | (button == 3 ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK);
 			int b = button == 3 ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
-			int x = c.getWidth() / 2, y = c.getHeight() / 2;
 			long now = System.currentTimeMillis();
 			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, mask, x, y, count, false, b));
 			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, modifiers, x, y, count, false, b));
 			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, mask, x, y, count, false, b));
+		}
+	}
+
+	/** A click on a row of a list, as the mouse gives it. */
+	static void clickRow(javax.swing.JList<?> list, int row)
+	{
+		later(() -> {
+			java.awt.Rectangle cell = list.getCellBounds(row, row);
+			clickAt(list, cell.x + 2, cell.y + 2, 1, 0, 1);
 		});
 		settle();
 	}
