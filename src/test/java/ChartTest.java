@@ -393,6 +393,16 @@ public class ChartTest
 		assertEquals(new Color(0, 0, 200).getRGB(), img.getRGB(box.x + box.width + 2, box.y + box.height / 2));
 	}
 
+	/** A chart smaller than its window keeps its boxes' text where it is at full size. */
+	@Test
+	public void textsStayInPlaceWhenTheWindowGrows()
+	{
+		int texts = Ui.edt(() -> left.getFieldList().getTotalFieldHeight());
+		Ui.edt(() -> frame.setSize(1000, 740));
+		Ui.settle();
+		assertEquals(texts, (int) Ui.edt(() -> left.getFieldList().getTotalFieldHeight()));
+	}
+
 	@Test
 	public void beanInfoGivesIconsAndNodeColours() throws Exception
 	{
