@@ -4,8 +4,6 @@ import com.zenvemex.orbet.uielements.CCollapsedNode;
 import com.zenvemex.orbet.uielements.CImageButton;
 import com.zenvemex.orbet.uielements.CSpinner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import javax.swing.JButton;
@@ -37,29 +35,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The chart in NodeTest's window: selection, keys, placeholders and the node menu's box jobs.
  */
-public class ChartTest
+public class ChartTest extends ChartFixture
 {
-	NodeTest frame;
-	COrgChart chart;
-	COrgNode root, left, right;
-
-	@Before
-	public void newChart()
-	{
-		frame = ProgramsTest.nodeTest();
-		Ui.choose(frame, "File", "New");
-		chart = frame.oc;
-		root = Ui.edt(chart::getRootNode);
-		left = Ui.sub(root, 0);
-		right = Ui.sub(root, 1);
-	}
-
-	@After
-	public void closeWindows()
-	{
-		Ui.closeAll();
-	}
-
 	static boolean selected(COrgNode node)
 	{
 		return Ui.edt(node::getSelect);

@@ -15,8 +15,6 @@ import com.zenvemex.orbet.uielements.CPatternFill;
 import com.zenvemex.orbet.uielements.CTiledPicture;
 import com.zenvemex.orbet.uielements.CUIElement;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import javax.swing.JButton;
@@ -48,29 +46,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The node menu's dialogs: Box Fields, Box Properties, Box Spacing, Connector and Font Properties.
  */
-public class DialogsTest
+public class DialogsTest extends ChartFixture
 {
-	NodeTest frame;
-	COrgChart chart;
-	COrgNode root, left, right;
-
-	@Before
-	public void newChart()
-	{
-		frame = ProgramsTest.nodeTest();
-		Ui.choose(frame, "File", "New");
-		chart = frame.oc;
-		root = Ui.edt(chart::getRootNode);
-		left = Ui.sub(root, 0);
-		right = Ui.sub(root, 1);
-	}
-
-	@After
-	public void closeWindows()
-	{
-		Ui.closeAll();
-	}
-
 	/** Clicks a colour button and the first swatch of the colour dialog that shows. */
 	static Color pickColour(CColorSelectButton button, int swatch)
 	{
