@@ -99,12 +99,7 @@ public class DialogsTest extends ChartFixture
 		Ui.edt(() -> { list.deselect(0); list.select(1); });
 		Ui.press(again, "Move up");
 		Ui.press(again, "Rename");
-		JDialog rename = Ui.edt(() -> {
-			for (java.awt.Window w : java.awt.Window.getWindows())
-				if (w instanceof JDialog && w != again && w.isShowing())
-					return (JDialog) w;
-			return null;
-		});
+		JDialog rename = Ui.showing(JDialog.class, again);
 		Ui.edt(() -> Ui.find(rename, TextField.class, t -> true).setText("Role"));
 		Ui.press(rename, "Ok");
 		add(again, "Name");

@@ -13,7 +13,6 @@ import javax.swing.JOptionPane;
 
 import java.awt.Color;
 import java.awt.FileDialog;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -197,12 +196,7 @@ public class ProgramsTest
 		JDialog printDialog = Ui.window(JDialog.class);
 		Ui.edt(() -> Ui.find(printDialog, JCheckBox.class, c -> c.getText().startsWith("Print To File")).setSelected(true));
 		Ui.press(printDialog, "Print");
-		JFileChooser chooser = Ui.find(Ui.edt(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w != printDialog && w.isShowing())
-					return (JDialog) w;
-			return null;
-		}), JFileChooser.class, c -> true);
+		JFileChooser chooser = Ui.find(Ui.showing(JDialog.class, printDialog), JFileChooser.class, c -> true);
 		Ui.edt(() -> {
 			chooser.setSelectedFile(out);
 			chooser.approveSelection();

@@ -95,19 +95,25 @@ final class Ui
 		try { Thread.sleep(ms); } catch (InterruptedException e) { throw new AssertionError(e); }
 	}
 
+	/** A showing window of the given type other than the one named, or null. */
+	static <T extends Window> T showing(Class<T> type, Window other)
+	{
+		return edt(() -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing() && w != other)
+					return type.cast(w);
+			return null;
+		});
+	}
+
 	/** Waits for a showing window of the given type. */
 	static <T extends Window> T window(Class<T> type)
 	{
 		for (int i = 0; i < 200; i++) {
-			Window found = edt(() -> {
-				for (Window w : Window.getWindows())
-					if (type.isInstance(w) && w.isShowing())
-						return w;
-				return null;
-			});
+			T found = showing(type, null);
 			if (found != null) {
 				settle();
-				return type.cast(found);
+				return found;
 			}
 			pause(50);
 		}
@@ -118,13 +124,7 @@ final class Ui
 	static void gone(Class<? extends Window> type)
 	{
 		for (int i = 0; i < 200; i++) {
-			boolean showing = edt(() -> {
-				for (Window w : Window.getWindows())
-					if (type.isInstance(w) && w.isShowing())
-						return true;
-				return false;
-			});
-			if (!showing) {
+			if (showing(type, null) == null) {
 				settle();
 				return;
 			}
