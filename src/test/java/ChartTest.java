@@ -83,10 +83,21 @@ public class ChartTest extends ChartFixture
 		Ui.nodeMenu(left, "Select branch");
 		assertTrue(selected(left) && selected(Ui.sub(left, 0)) && selected(Ui.sub(left, 2)));
 		assertFalse(selected(right));
+		Ui.click(chart);
+		assertFalse("one background click after the node menu clears", selected(left) || selected(Ui.sub(left, 0)));
+		assertFalse(ProgramsTest.enabled(frame, "Copy"));
 
 		Ui.nodeMenu(Ui.sub(left, 1), "Select level");
 		assertTrue(selected(Ui.sub(left, 0)) && selected(Ui.sub(right, 2)));
 		assertFalse(selected(left));
+
+		Ui.click(root);
+		Ui.click(left, 1, InputEvent.CTRL_DOWN_MASK, 1);
+		assertFalse(ProgramsTest.enabled(frame, "Cut"));
+		Ui.click(root, 1, InputEvent.CTRL_DOWN_MASK, 1);
+		assertTrue("the root left the selection", ProgramsTest.enabled(frame, "Cut"));
+		Ui.choose(frame, "Edit", "Cut");
+		assertEquals(1, Ui.subs(root));
 	}
 
 	@Test

@@ -200,6 +200,69 @@ public class DialogsTest extends ChartFixture
 		assertEquals(4, Ui.subs(left));
 	}
 
+	/** Pixels of the chart, as printed, in the colour. */
+	static int drawn(COrgChart chart, Color colour)
+	{
+		BufferedImage img = Ui.edt(() -> {
+			BufferedImage i = new BufferedImage(chart.getWidth(), chart.getHeight(), BufferedImage.TYPE_INT_RGB);
+			chart.print(i.getGraphics());
+			return i;
+		});
+		int n = 0;
+		for (int x = 0; x < img.getWidth(); x++)
+			for (int y = 0; y < img.getHeight(); y++)
+				if (img.getRGB(x, y) == colour.getRGB())
+					n++;
+		return n;
+	}
+
+	/** Gives the box the shadowed border and its shadow the colour, to find it on the chart. */
+	static void shadow(COrgNode box, Color colour)
+	{
+		Ui.nodeMenu(box, "Box Properties...");
+		JDialog dialog = Ui.window(JDialog.class);
+		Ui.click(Ui.find(dialog, CBorderButton.class, b -> b.getX() == 10 + 4 * 42 && b.getY() == 20));
+		Ui.press(dialog, "OK");
+		Ui.edt(() -> box.getUiElement(6, 0).setForeground(colour));
+	}
+
+	/** A box's shadow leaves the chart with the box, and comes back with it. */
+	@Test
+	public void shadowGoesAndComesWithItsBox()
+	{
+		COrgNode box = Ui.sub(left, 0);
+		COrgNode other = Ui.sub(left, 1);
+		Color mark = new Color(1, 2, 3);
+		Color otherMark = new Color(4, 5, 6);
+		shadow(box, mark);
+		shadow(other, otherMark);
+		assertTrue(drawn(chart, mark) > 0);
+
+		Ui.nodeMenu(left, "Collapse branch");
+		assertEquals("collapsed", 0, drawn(chart, mark));
+		Ui.nodeMenu(left, "Collapse branch");
+		assertTrue(drawn(chart, mark) > 0);
+		Ui.nodeMenu(right, "Zoom branch");
+		assertEquals("zoomed away", 0, drawn(chart, mark));
+		Ui.nodeMenu(right, "Zoom branch");
+		assertTrue(drawn(chart, mark) > 0);
+
+		Ui.nodeMenu(box, "Copy");
+		Ui.click(right);
+		Ui.nodeMenu(right, "Paste");
+		Ui.nodeMenu(other, "Delete Box");
+		assertEquals("a pasted box brings its own shadow alone", 0, drawn(chart, otherMark));
+		Ui.nodeMenu(Ui.sub(right, 3), "Delete Box");
+
+		Ui.nodeMenu(box, "Cut");
+		assertEquals("cut", 0, drawn(chart, mark));
+		Ui.click(right);
+		Ui.nodeMenu(right, "Paste");
+		assertTrue("pasted with its shadow", drawn(chart, mark) > 0);
+		Ui.nodeMenu(Ui.sub(right, 3), "Delete Box");
+		assertEquals("deleted", 0, drawn(chart, mark));
+	}
+
 	@Test
 	public void boxSpacingSetsTheSpacing()
 	{

@@ -23,7 +23,9 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -241,16 +243,27 @@ public class ProgramsTest
 		}
 	}
 
+	/** While the About dialog has the focus, the chart hides its unedited placeholders. */
 	@Test
-	public void aboutDialogClosesWithOk()
+	public void aboutDialogHidesThePlaceholdersAndClosesWithOk()
 	{
 		Orbet orbet = Ui.edt(Orbet::new);
 		Ui.settle();
+		Ui.choose(orbet, "File", "New");
+		COrgNode root = Ui.edt(() -> orbet.oc.getRootNode());
+		COrgNode ann = Ui.sub(root, 0);
+		ChartTest.editTexts(ann, "Ann");
+		Ui.click(root);
+		assertNotNull(Ui.edt(() -> root.getUiElement(4, 0)));
 		Ui.choose(orbet, "Help", "About...");
 		JDialog about = Ui.window(AboutDialog.class);
 		assertTrue(Ui.edt(about::isModal));
+		assertNull("the placeholders hide", Ui.edt(() -> root.getUiElement(4, 0)));
+		assertNotNull("Ann stays", Ui.edt(() -> ann.getUiElement(4, 0)));
 		Ui.press(about, "OK");
 		Ui.gone(AboutDialog.class);
+		Ui.click(root);
+		assertNotNull("the placeholders come back", Ui.edt(() -> root.getUiElement(4, 0)));
 	}
 
 	@Test

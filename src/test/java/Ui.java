@@ -239,7 +239,11 @@ final class Ui
 		});
 		if (it == null)
 			throw new AssertionError("the node menu has no " + item);
-		later(it::doClick);
+		// As a mouse release on the item does: the menu closes, then the item acts.
+		later(() -> {
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+			it.doClick(0);
+		});
 		settle();
 	}
 

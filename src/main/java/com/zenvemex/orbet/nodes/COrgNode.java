@@ -322,8 +322,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     {
 
     // A clone gets a new id and starts detached as a normal node, with no listeners. Its ui list
-    // holds only the original's border, wash and shape, so field labels must be added later, as
-    // insertLabelsInUiList does.
+    // holds only the original's border, wash, shadow and shape, so field labels must be added
+    // later, as insertLabelsInUiList does.
     nodeId=idStore;
     idStore++;
 
@@ -332,6 +332,14 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     parentNode=null;
 
         copyUiDescriptor(originalNode, this);
+    // A pasted box keeps its shadow, shown with it; addToContainer hands it to the chart.
+    CUIElement shadow = originalNode.getUiElement(6, 0);
+    if (shadow != null)
+    {
+        shadow = shadow.copy();
+        shadow.setVisible(true);
+        nodeUiList.addUiElement(shadow);
+    }
     next = null;
     prev = null;
 
@@ -1241,6 +1249,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         myContainer.removeConnector(subordinateConnectors);
         myContainer.removeConnector(staffConnectors);
+        myContainer.removeConnector(getUiElement(6, 0));   // the shadow
         myListeners.removeAllElements();
 
         /** Reduce previous nodes's connectors */
@@ -2714,6 +2723,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         myContainer.remove(t);
         myContainer.removeConnector(subordinateConnectors);
         myContainer.removeConnector(staffConnectors);
+        myContainer.removeConnector(getUiElement(6, 0));   // the shadow
     }
 
     /**     Adds this node, its text area, its connectors and its branch
@@ -2729,6 +2739,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
              myContainer.addConnector(subordinateConnectors);
          if (staffConnectorsAdded)
              myContainer.addConnector(staffConnectors);
+         myContainer.addConnector(getUiElement(6, 0));   // the shadow
 
          subordinateList.addToContainer();
          staffList.addToContainer();
@@ -3878,6 +3889,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         subordinateConnectors.setVisible(visible);
         staffConnectors.setVisible(visible);
     }
+    if (getUiElement(6, 0) != null)
+        getUiElement(6, 0).setVisible(visible);     // the shadow goes with the box
     super.setVisible(visible);
     }
 

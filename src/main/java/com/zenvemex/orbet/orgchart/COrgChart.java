@@ -124,7 +124,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
     private transient boolean childInserted;
     private transient boolean firstTime;
     /**
-     * Set when a popup menu opens and cleared by the next background click.
+     * While true, the next background click only resets it. No node menu sets it: the click that
+     * raises one goes to the box, not to the chart.
      */
     transient boolean ignoreMouse;
     private boolean paintModifiedConnectors;    // Connectors were edited, so repaint them
@@ -457,6 +458,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                             fireEvent(DISABLE_CUT);
                             fireEvent(DISABLE_PASTE);
                         }
+                        else if (source == getRootNode())
+                            fireEvent(ENABLE_CUT);  // the root left the selection
                     }
                 }
             }
@@ -483,10 +486,6 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                     remove(myMenu);
                 int mouseX = clickX;
                 int mouseY = clickY;
-
-                // This is set before the menu shows, so the chart's mouseClicked for the click
-                // that raised the menu skips clearing the selection once and then resets the flag.
-                ignoreMouse = true;
 
                 Point box       = source.getLocationOnScreen();
                 Dimension dims  = Toolkit.getDefaultToolkit().getScreenSize();
@@ -2720,14 +2719,12 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         *   unselect a node or nodes.  The popup-menu handler handles
         *   the selection of nodes.  The "Trigger" can be either left
         *   or right mouse depending on the platform, so we have to process
-        *   it as a right mouse.  Menu operations assume that the
-        *   "ignoreMouse" flag has been set to true if we are doing a
-        *   context-sensitive menu caused by a right-mouse event.
+        *   it as a right mouse.  The click that raises a node menu goes
+        *   to the box, so the next background click clears the selection.
         */
         public synchronized void mouseClicked(MouseEvent e)
         {
             // A click on the chart background ends any field edit and clears the whole selection.
-            // The exception is the click that raised a popup menu, which only resets ignoreMouse.
             if (!chart.ignoreMouse)
             {
                 try
@@ -2912,17 +2909,19 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
        public synchronized void focusGained(FocusEvent e)
        {
             // Dialogs set hideLabels to false before they take focus, so the focus loss they cause
-            // leaves labels shown; regaining focus turns hiding back on.
+            // leaves labels shown; regaining focus turns hiding back on, but not when it comes back
+            // from an open popup menu, whose node-menu item may have just cleared it.
             if (chart.hideLabels == true)
               chart.head.setVisibility(true);
-            chart.hideLabels = true;
+            if (e.getOppositeComponent() != chart.getRootPane())
+              chart.hideLabels = true;
        }
 
 
        public synchronized void focusLost(FocusEvent e)
        {
-            // A temporary loss, as to an open popup menu or another window, keeps the labels.
-            if (chart.hideLabels == true && !e.isTemporary())
+            // An opening popup menu takes the focus to the root pane for a while: the labels stay.
+            if (chart.hideLabels == true && e.getOppositeComponent() != chart.getRootPane())
                chart.head.setVisibility(false);
        }
     }   // end of OrgChartFocusListener

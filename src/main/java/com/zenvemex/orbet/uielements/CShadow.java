@@ -39,6 +39,9 @@ public class CShadow extends CUIElement {
      */
 	public void draw(Graphics g) {
 
+		// The shadow of a hidden box draws nothing.
+		if (!visible)
+			return;
 		// The shadow colour stays set on g after drawing.
 		g.setColor(shadowColor);
 		// The shape takes this element's bounds, so the shadow follows the element. setShape must
@@ -46,6 +49,18 @@ public class CShadow extends CUIElement {
 		currShape.setBounds(getBounds());
 		currShape.drawShadow(g);
 	
+	}
+
+	/**
+	 * Copies this shadow alone: the chart's list links the shadows of all boxes through Next, so
+	 * what follows it belongs to other boxes.
+	 */
+	public CUIElement copy() {
+		CUIElement rest = Next;
+		Next = null;
+		CUIElement copy = super.copy();
+		Next = rest;
+		return copy;
 	}
 
 	/**
