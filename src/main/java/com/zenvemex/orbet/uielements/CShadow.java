@@ -10,6 +10,9 @@ import java.awt.Graphics;
  */
 public class CShadow extends CUIElement {
 
+	// The value the class had before it overrode copy(), so charts saved with shadows still open.
+	private static final long serialVersionUID = 6663348893690897309L;
+
 	private CShape currShape;
 	int sLeft, sTop, sRight, sBottom;
 	private Color shadowColor;
