@@ -41,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -261,6 +262,29 @@ public class DialogsTest extends ChartFixture
 		assertTrue("pasted with its shadow", drawn(chart, mark) > 0);
 		Ui.nodeMenu(Ui.sub(right, 3), "Delete Box");
 		assertEquals("deleted", 0, drawn(chart, mark));
+	}
+
+	/** Replace Manager moves a box's shadow to its manager with the look; the manager's own goes. */
+	@Test
+	public void replaceManagerMovesTheShadowWithTheLook()
+	{
+		COrgNode box = Ui.sub(left, 0);
+		Color mark = new Color(1, 2, 3);
+		Color managerMark = new Color(4, 5, 6);
+		shadow(box, mark);
+		shadow(left, managerMark);
+		Ui.nodeMenu(box, "Replace Manager");
+		assertEquals("the manager's own shadow", 0, drawn(chart, managerMark));
+		assertNull(Ui.edt(() -> box.getUiElement(6, 0)));
+		assertEquals("drawn under the manager", Ui.edt(() -> left.getBounds().getLocation()),
+				Ui.edt(() -> left.getUiElement(6, 0).getBounds().getLocation()));
+		assertTrue(drawn(chart, mark) > 0);
+		Ui.nodeMenu(left, "Cut");
+		assertEquals("cut with the manager", 0, drawn(chart, mark));
+
+		shadow(right, managerMark);
+		Ui.nodeMenu(Ui.sub(right, 0), "Replace Manager");
+		assertEquals("a shadow the manager had alone", 0, drawn(chart, managerMark));
 	}
 
 	@Test

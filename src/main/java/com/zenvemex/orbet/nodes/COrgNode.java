@@ -1936,8 +1936,13 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         // node then takes the fresh node's look, size and fields.
         COrgNode freshNode = new COrgNode();
 
-        // Copy our look and textFields to the parent
+        // Copy our look and textFields to the parent. The shadow goes with the look: the parent's
+        // own shadow leaves the chart and ours moves to the parent.
+        CUIElement shadow = getUiElement(6, 0);
+        myContainer.removeConnector(parentNode.getUiElement(6, 0));
         copyUiDescriptor(this, parentNode);
+        if (shadow != null)
+            parentNode.nodeUiList.addUiElement(shadow);
         parentNode.actualWidth = actualWidth;
         parentNode.actualHeight = actualHeight;
         parentNode.textFields = textFields;
