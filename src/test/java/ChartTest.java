@@ -276,11 +276,7 @@ public class ChartTest extends ChartFixture
 	{
 		Ui.nodeMenu(left, "Collapse branch");
 		assertFalse(visible(Ui.sub(left, 0)));
-		BufferedImage printed = Ui.edt(() -> {
-			BufferedImage i = new BufferedImage(chart.getWidth(), chart.getHeight(), BufferedImage.TYPE_INT_RGB);
-			chart.print(i.getGraphics());
-			return i;
-		});
+		BufferedImage printed = Ui.printed(chart);
 		Rectangle hidden = Ui.edt(() -> Ui.sub(left, 0).getBounds());
 		assertEquals("print leaves out the hidden boxes", 0,
 				printed.getRGB(hidden.x + hidden.width / 2, hidden.y + hidden.height / 2) & 0xffffff);

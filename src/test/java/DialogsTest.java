@@ -204,11 +204,7 @@ public class DialogsTest extends ChartFixture
 	/** Pixels of the chart, as printed, in the colour. */
 	static int drawn(COrgChart chart, Color colour)
 	{
-		BufferedImage img = Ui.edt(() -> {
-			BufferedImage i = new BufferedImage(chart.getWidth(), chart.getHeight(), BufferedImage.TYPE_INT_RGB);
-			chart.print(i.getGraphics());
-			return i;
-		});
+		BufferedImage img = Ui.printed(chart);
 		int n = 0;
 		for (int x = 0; x < img.getWidth(); x++)
 			for (int y = 0; y < img.getHeight(); y++)

@@ -196,14 +196,23 @@ final class Ui
 
 	private static void clickAt(Component c, int x, int y, int button, int modifiers, int count)
 	{
-		{
-			int mask = modifiers | (button == 3 ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK);
-			int b = button == 3 ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
-			long now = System.currentTimeMillis();
-			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, mask, x, y, count, false, b));
-			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, modifiers, x, y, count, false, b));
-			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, mask, x, y, count, false, b));
-		}
+		int mask = modifiers | (button == 3 ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK);
+		int b = button == 3 ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
+		long now = System.currentTimeMillis();
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, mask, x, y, count, false, b));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, modifiers, x, y, count, false, b));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, now, mask, x, y, count, false, b));
+	}
+
+	/** The component as printed, at its size. */
+	static java.awt.image.BufferedImage printed(Component c)
+	{
+		return edt(() -> {
+			java.awt.image.BufferedImage i = new java.awt.image.BufferedImage(c.getWidth(), c.getHeight(),
+					java.awt.image.BufferedImage.TYPE_INT_RGB);
+			c.print(i.getGraphics());
+			return i;
+		});
 	}
 
 	/** A click on a row of a list, as the mouse gives it. */
