@@ -7,6 +7,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
@@ -30,6 +31,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
@@ -615,6 +617,8 @@ public class NodeTest extends JFrame implements ActionListener, OrgChartListener
 			} catch (Exception e) 
 			{
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(this, "Cannot save the chart: " + e.getMessage(), "Error",
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -631,10 +635,13 @@ public class NodeTest extends JFrame implements ActionListener, OrgChartListener
 
 		if (fd.getFile() != null) 
 		{
-			fileName = fd.getDirectory() + fd.getFile();
-			try 
+			String fileToLoad = fd.getDirectory() + fd.getFile();
+			try (FileInputStream in = new FileInputStream(fileToLoad))
 			{
-				ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
+				ObjectInputStream is = new ObjectInputStream(in);
+				// only the classes a chart is made of: its own and the platform's that hold them
+				is.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+						"com.zenvemex.orbet.**;java.lang.*;java.util.*;java.awt.*;java.beans.*;javax.swing.**;!*"));
 				COrgChart newOc = (COrgChart) (is.readObject());
 
 				// replace the old chart with the loaded one
@@ -649,6 +656,7 @@ public class NodeTest extends JFrame implements ActionListener, OrgChartListener
 				}
 
 				oc = newOc;
+				fileName = fileToLoad;	// Save writes back only a file that was read
 				panelForChart.add(oc);
 				panelForChart.validate();
 				oc.addListener(this);

@@ -36,6 +36,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.FileInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 
@@ -381,7 +382,6 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 		JOptionPane.showMessageDialog(this,"Operation not permitted in evaluation version","Error",JOptionPane.ERROR_MESSAGE);
 	}
 	public void openFile() {
-		FileInputStream ifs;
 		ObjectInputStream ois;
 		FileDialog fd = new FileDialog(this,"Open",FileDialog.LOAD);
 		fd.setDirectory(".");
@@ -392,9 +392,11 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 			fileToLoad = fd.getDirectory() + fd.getFile();
 			fileName = fileToLoad;
 			COrgChart oc_temp = null;
-			try {
-				ifs = new FileInputStream(fileToLoad);
+			try (FileInputStream ifs = new FileInputStream(fileToLoad)) {
 				ois = new ObjectInputStream(ifs);
+				// only the classes a chart is made of: its own and the platform's that hold them
+				ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+						"com.zenvemex.orbet.**;java.lang.*;java.util.*;java.awt.*;java.beans.*;javax.swing.**;!*"));
 				oc_temp = (COrgChart)ois.readObject();
 				if (oc != null) {
 					panelForChart.remove(oc);

@@ -291,6 +291,13 @@ public class DialogsTest extends ChartFixture
 		Ui.edt(() -> Ui.find(dialog, JSlider.class, s -> true).setValue(60));
 		Ui.press(dialog, "Close");
 		assertEquals(60, (int) Ui.edt(left::getP2CSpacingPercentage));
+
+		Ui.nodeMenu(left, "Box Spacing...");
+		JDialog again = Ui.window(JDialog.class);
+		Ui.edt(() -> Ui.find(again, JSlider.class, s -> true).setValue(90));
+		Ui.edt(() -> again.dispatchEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING)));
+		Ui.gone(JDialog.class);
+		assertEquals("closing the window cancels", 60, (int) Ui.edt(left::getP2CSpacingPercentage));
 	}
 
 	static Container group(JDialog dialog, String title)

@@ -73,7 +73,7 @@ public class ProgramsTest
 		Ui.settle();
 	}
 
-	/** The evaluation message of Orbet, closed by its OK. */
+	/** The text of a message dialog, such as Orbet's evaluation message, closed by its OK. */
 	static String refusal()
 	{
 		JDialog dialog = Ui.window(JDialog.class);
@@ -173,6 +173,44 @@ public class ProgramsTest
 			Ui.nodeMenu(added, "Delete Box");
 			assertEquals(10, Ui.boxes(chart));
 		}
+	}
+
+	/** An object of a class that no chart is made of: it counts each time it is read. */
+	static class Foreign implements java.io.Serializable
+	{
+		static int read;
+
+		private void readObject(java.io.ObjectInputStream in) throws Exception
+		{
+			in.defaultReadObject();
+			read++;
+		}
+	}
+
+	@Test
+	public void openReadsOnlyChartsAndSaveSaysWhenItFails() throws Exception
+	{
+		File other = File.createTempFile("other", ".org");
+		other.deleteOnExit();
+		try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(other))) {
+			out.writeObject(new Foreign());
+		}
+		byte[] bytes = Files.readAllBytes(other.toPath());
+		NodeTest nodeTest = nodeTest();
+		Orbet orbet = Ui.edt(Orbet::new);
+		for (JFrame reader : List.of(nodeTest, orbet)) {
+			Ui.choose(reader, "File", "New");
+			Ui.choose(reader, "File", "Open...");
+			chooseFile(other);
+			assertEquals(9, Ui.boxes(reader == orbet ? orbet.oc : nodeTest.oc));
+		}
+		assertEquals("Open makes no object outside a chart", 0, Foreign.read);
+
+		// The chart still has no file after the failed Open: Save asks for one, here in a missing folder.
+		Ui.choose(nodeTest, "File", "Save");
+		chooseFile(new File(other.getPath() + ".missing", "chart.org"));
+		assertTrue("a failed save says so", refusal().startsWith("Cannot save the chart"));
+		assertTrue("the file that failed to open stays", java.util.Arrays.equals(bytes, Files.readAllBytes(other.toPath())));
 	}
 
 	private static void collect(COrgNode node, List<COrgNode> out)

@@ -1525,7 +1525,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
     /**
      * This function will display the CBoxSpacingDialog, initialized with the
      * values of the first selected node, then assign the new values
-     * of the dialog to the selected node list.
+     * of the dialog to the selected node list when it is closed by Close.
      */
     private void handleBoxSpacing()
     {
@@ -1543,18 +1543,21 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         dialog.setParentToChildSpacing(tempNode.getP2CSpacingPercentage());
 
         dialog.show();
-        Enumeration e = selectedList.elements();
-        // The same two spacing values go to every selected node, followed by a single
-        // re-arrangement.
-        int childValue = dialog.getChildToChildSpacing();
-        int parentValue = dialog.getParentToChildSpacing();
-        while (e.hasMoreElements())
+        if (dialog.getDialogStatus() == 0)
         {
-            tempNode = (COrgNode) e.nextElement();
-            tempNode.setChildToChildSpacing(childValue);
-            tempNode.setParentToChildSpacing(parentValue);
+            Enumeration e = selectedList.elements();
+            // The same two spacing values go to every selected node, followed by a single
+            // re-arrangement.
+            int childValue = dialog.getChildToChildSpacing();
+            int parentValue = dialog.getParentToChildSpacing();
+            while (e.hasMoreElements())
+            {
+                tempNode = (COrgNode) e.nextElement();
+                tempNode.setChildToChildSpacing(childValue);
+                tempNode.setParentToChildSpacing(parentValue);
+            }
+            arrangeChart();
         }
-        arrangeChart();
         dialog.dispose();
         dialog = null;
         this.requestFocus(); // Put focus back on OrgChart

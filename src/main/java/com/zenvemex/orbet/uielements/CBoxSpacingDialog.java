@@ -19,7 +19,7 @@ import java.awt.event.WindowListener;
 
 /**
  * Modal dialog with two percentage sliders; Reset returns both to the values last passed to the
- * setters.
+ * setters. Close keeps the slider values; closing the window cancels them (getDialogStatus).
  */
 public class CBoxSpacingDialog extends JDialog implements ActionListener, WindowListener, ChangeListener
 {
@@ -87,6 +87,8 @@ public class CBoxSpacingDialog extends JDialog implements ActionListener, Window
 
 	private int oldptos, oldstos;
 
+	private int dialogState = 1;	// 0 after Close, 1 otherwise
+
     private JLabel stosSpace;
     private JLabel ptosSpace;
 
@@ -113,6 +115,7 @@ public class CBoxSpacingDialog extends JDialog implements ActionListener, Window
 	public void actionPerformed(ActionEvent ae)
 	{
 		if (ae.getSource() == closeButton) {
+			dialogState = 0;
 			setVisible(false);
 		}
 		if (ae.getSource() == resetButton) {
@@ -175,6 +178,11 @@ public class CBoxSpacingDialog extends JDialog implements ActionListener, Window
 	public int getChildToChildSpacing()
 	{
 		return stosSpacing.getValue();
+	}
+
+	public int getDialogStatus()
+	{
+		return dialogState;
 	}
 
 	public void windowOpened(WindowEvent winEvent) {}
