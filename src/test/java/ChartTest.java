@@ -1,4 +1,5 @@
 import com.zenvemex.orbet.nodes.COrgNode;
+import com.zenvemex.orbet.nodes.COrgNodeList;
 import com.zenvemex.orbet.orgchart.COrgChart;
 import com.zenvemex.orbet.uielements.CCollapsedNode;
 import com.zenvemex.orbet.uielements.CImageButton;
@@ -375,6 +376,72 @@ public class ChartTest extends ChartFixture
 		});
 		Rectangle box = Ui.edt(() -> left.getBounds());
 		assertEquals(new Color(0, 0, 200).getRGB(), img.getRGB(box.x + box.width + 2, box.y + box.height / 2));
+	}
+
+	/** Left/top and column layouts: the staff stays in its branch, and no line crosses a box. */
+	@Test
+	public void layoutsKeepStaffAndLinesOffTheBoxes()
+	{
+		Ui.nodeMenu(left, "Insert Staff(s)...");
+		Ui.press(Ui.window(JDialog.class), "Ok");
+		Ui.nodeMenu(left, "Branch Structure...");
+		JDialog structure = Ui.window(JDialog.class);
+		chooseImage(structure, 0, 1);
+		Ui.press(structure, "OK");
+		assertTrue("the staff stays in its branch",
+				Ui.edt(() -> left.getFirstStaff().getLeft() >= left.getVLeft()));
+		Ui.edt(() -> left.setSubordinateConnectorType(2));
+		Ui.nodeMenu(left, "Orientation...");
+		JDialog orientation = Ui.window(JDialog.class);
+		chooseImage(orientation, 1, 12);
+		Ui.press(orientation, "OK");
+		assertEquals("no line across the head", 0, lines(left, Ui.edt(() -> left.getBounds())));
+
+		Ui.nodeMenu(right, "Insert Subordinate(s)...");
+		JDialog insert = Ui.window(JDialog.class);
+		spinUp(insert);
+		Ui.press(insert, "Ok");
+		Ui.edt(() -> right.setSubordinateConnectorType(2));
+		Ui.nodeMenu(right, "Branch Structure...");
+		JDialog columns = Ui.window(JDialog.class);
+		chooseImage(columns, 0, 4);
+		spinUp(columns);
+		spinUp(columns);
+		Ui.press(columns, "OK");
+		for (int i = 0; i < 4; i++) {
+			COrgNode sub = Ui.sub(right, i);
+			assertEquals("no line across the first row", 0, lines(right, Ui.edt(() -> sub.getBounds())));
+		}
+	}
+
+	/** Counts the pixels that the node's subordinate connectors draw inside the box, off its edges. */
+	static int lines(COrgNode node, Rectangle area)
+	{
+		area.grow(-2, -2);
+		BufferedImage img = new BufferedImage(area.x + area.width, area.y + area.height, BufferedImage.TYPE_INT_RGB);
+		Ui.edt(() -> node.getSubordinateConnectors().draw(img.getGraphics()));
+		return pixels(img.getSubimage(area.x, area.y, area.width, area.height));
+	}
+
+	/** The node list's cursor after a lookup and after its first node leaves; its counts. */
+	@Test
+	public void nodeListWalksOnAfterLookupAndDelete()
+	{
+		COrgNode a = Ui.sub(left, 0), b = Ui.sub(left, 1), c = Ui.sub(left, 2);
+		COrgNodeList list = new COrgNodeList();
+		for (COrgNode node : new COrgNode[] {a, b, c})
+			list.addNode(node);
+		assertEquals(3, list.getSubordinateCount());
+		assertSame(a, list.getNode(a.getId()));
+		assertSame("the node after the one found", b, list.getNextNode());
+		list.getFirstNode();
+		list.deleteNode(a.getId());
+		assertSame(c, list.getNextNode());
+		assertSame(b, list.getPreviousNode());
+		assertNull(list.getPreviousNode());
+		list.deleteNode(b.getId());
+		list.deleteNode(c.getId());
+		assertNull(list.getLastNode());
 	}
 
 	/** A chart smaller than its window keeps its boxes' text where it is at full size. */

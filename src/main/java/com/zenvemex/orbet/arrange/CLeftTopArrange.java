@@ -68,15 +68,13 @@ public class CLeftTopArrange extends CArrange {
                 // For orientations 10 and 11 nodes stack along y, so heights add up with spacing
                 // and width keeps a maximum. The else branch swaps the two axes.
                 subordinateHeight += subordinate.getVHeight() + parentToChildSpacing + staffNodeOffset;
-                if (subordinate.getVWidth() > subordinateWidth) {
-                    subordinateWidth = subordinate.getVWidth() -
-                            parentToChildSpacing + staffNodeOffset + childToChildSpacing;
+                if (subordinate.getVWidth() + staffNodeOffset + childToChildSpacing > subordinateWidth) {
+                    subordinateWidth = subordinate.getVWidth() + staffNodeOffset + childToChildSpacing;
                 }
             } else {
                 subordinateWidth += subordinate.getVWidth() + parentToChildSpacing + staffNodeOffset;
-                if (subordinate.getVHeight() > subordinateHeight) {
-                    subordinateHeight = subordinate.getVHeight() -
-                            parentToChildSpacing + staffNodeOffset + childToChildSpacing;
+                if (subordinate.getVHeight() + staffNodeOffset + childToChildSpacing > subordinateHeight) {
+                    subordinateHeight = subordinate.getVHeight() + staffNodeOffset + childToChildSpacing;
                 }
 
             }
@@ -377,7 +375,7 @@ public class CLeftTopArrange extends CArrange {
                         connector.addLineSegment(corner.x, corner.y, mid.x, corner.y);
                         connector.addLineSegment(mid.x, corner.y, mid.x, mid.y);
                     } else if (cType == 2){
-                        corner.x = head.getLeft() + head.getWidth();
+                        corner.x = head.getLeft();
                         corner.y = head.getTop() + head.getHeight() - parentToVinSpacing;
                         mid = subordinate.getActualMidPtOnBottom();
                         // Horizontal layouts use a trunk along y, at parentToVinSpacing above the

@@ -1482,10 +1482,12 @@ public class CMultipleArrange extends CArrange
 								int edge = subordinate.getVTop();
 								Point childPt = subordinate.getActualMidPtOnRight();
 								// Head above: the first slant runs from the head point to the bend
-								// line at the node's top. The route then drops to spacing short of
-								// the node's middle and cuts in at 45 degrees; bend - spacing is
-								// the node's right edge.
-								connector.addLineSegment(headPt.x, headPt.y, bend, edge);
+								// line 2 * spacing below the head, then down the bend line past the
+								// node's top. The route then drops to spacing short of the node's
+								// middle and cuts in at 45 degrees; bend - spacing is the node's
+								// right edge.
+								connector.addLineSegment(headPt.x, headPt.y, bend, headPt.y + spacing + spacing);
+								connector.addLineSegment(bend, headPt.y + spacing + spacing, bend, edge);
 								connector.addLineSegment(bend, edge, bend, childPt.y - spacing);
 								connector.addLineSegment(bend, childPt.y - spacing, bend - spacing, childPt.y);
 								connector.addLineSegment(bend - spacing, childPt.y, childPt.x, childPt.y);
@@ -1503,7 +1505,8 @@ public class CMultipleArrange extends CArrange
 							int bend = subordinate.getVLeft() - spacing;
 							int edge = subordinate.getVTop();
 							Point childPt = subordinate.getActualMidPtOnLeft();
-							connector.addLineSegment(headPt.x, headPt.y, bend, edge);
+							connector.addLineSegment(headPt.x, headPt.y, bend, headPt.y + spacing + spacing);
+							connector.addLineSegment(bend, headPt.y + spacing + spacing, bend, edge);
 							connector.addLineSegment(bend, edge, bend, childPt.y - spacing);
 							connector.addLineSegment(bend, childPt.y - spacing, bend + spacing, childPt.y);
 							connector.addLineSegment(bend + spacing, childPt.y, childPt.x, childPt.y);

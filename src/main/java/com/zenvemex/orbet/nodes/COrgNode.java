@@ -928,6 +928,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         if (currentField.isTextEdited() == false)
         {
             currentField.setFieldText(CFieldList.OPEN_BRACKET + targetName + CFieldList.CLOSE_BRACKET);
+            textFields.renameField(sourceId, targetName);
 
             actualNodeSize = textFields.recalulateActualNodeSize();
 
@@ -3008,7 +3009,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             int scaling = (width*20)/100;
             textFields.setBounds(new Dimension(width-scaling, height));
         }
-    textFields.setBounds(new Dimension(width, height));
+        else
+            textFields.setBounds(new Dimension(width, height));
 
     /** recalculate the text alignment */
     textFields.setAlignment(textFields.getVerticalAlign());

@@ -222,6 +222,14 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 				// Node is found, delete it
 				if (orgNode == head) {
 					head =head.next;
+					if (head != null) {
+						head.prev = null;
+					} else {
+						lastNode = null;
+					}
+					if (orgNode == currentNode) {
+						currentNode = head;
+					}
 					success = true;
 				} else {
 					CListElem tmpNode = orgNode.prev;
@@ -270,6 +278,14 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 				// Node is found, delete it
 				if (orgNode == head) {
 					head =head.next;
+					if (head != null) {
+						head.prev = null;
+					} else {
+						lastNode = null;
+					}
+					if (orgNode == currentNode) {
+						currentNode = head;
+					}
 					success = true;
 				} else {
 					CListElem tmpNode = orgNode.prev;
@@ -468,7 +484,9 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 		// also counts; the walk stops at the first non-null result.
 		while(ptr != null && foundNode == null ) {
 			foundNode = ptr.orgElement.getNode(nodeId);
-			ptr = ptr.next;
+			if (foundNode == null) {
+				ptr = ptr.next;
+			}
 		}
 		if (foundNode != null ) {
 			// Node is found, reset the current pointer of the list
@@ -559,7 +577,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 		int cnt = 0;
 		CListElem orgNode = head;
 		while(orgNode != null) {
-			cnt = 1 + orgNode.orgElement.getSubordinateCount();
+			cnt += 1 + orgNode.orgElement.getSubordinateCount();
 			orgNode = orgNode.next;
 		}
 		return(cnt);
