@@ -178,6 +178,11 @@ public class ChartTest extends ChartFixture
 		assertEquals(1, (int) Ui.edt(() -> left.getFieldList().getHorizontalAlignment()));
 		Ui.nodeMenu(left, "Center Justification");
 		assertEquals(2, (int) Ui.edt(() -> left.getFieldList().getHorizontalAlignment()));
+
+		Ui.edt(() -> left.getFieldList().setAlignment("Middle"));
+		Rectangle first = Ui.edt(() -> left.getFieldList().getField(0).getTextBounds());
+		Rectangle second = Ui.edt(() -> left.getFieldList().getField(1).getTextBounds());
+		assertTrue("the middle keeps the gap between the texts", second.y > first.height);
 	}
 
 	@Test

@@ -1,3 +1,4 @@
+import com.zenvemex.orbet.fields.CFieldDialog;
 import com.zenvemex.orbet.nodes.COrgNode;
 import com.zenvemex.orbet.orgchart.COrgChart;
 import com.zenvemex.orbet.uielements.CBorderButton;
@@ -31,6 +32,8 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.List;
 import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
@@ -125,6 +128,38 @@ public class DialogsTest extends ChartFixture
 		assertEquals("the box shows the labels of its own fields", Ui.edt(() -> java.util.Set.of(
 				left.getFieldList().getField(0).getFieldLabel(), left.getFieldList().getField(1).getFieldLabel())),
 				Ui.edt(() -> java.util.Set.of(left.getUiElement(4, 0), left.getUiElement(4, 1))));
+	}
+
+	/** Enter in the Box Fields name box: an empty or repeated name adds nothing and the box stays usable. */
+	@Test
+	public void boxFieldsRefuseEmptyAndRepeatedNames()
+	{
+		Ui.nodeMenu(left, "Box Fields...");
+		JDialog dialog = Ui.window(JDialog.class);
+		List rows = Ui.find(dialog, List.class, l -> true);
+		TextField name = Ui.find(dialog, TextField.class, t -> true);
+		enter(name, "");
+		assertEquals("an empty name adds nothing", 2, (int) Ui.edt(rows::getItemCount));
+		enter(name, "Name");
+		Ui.edt(() -> rows.dispatchEvent(new ItemEvent(rows, ItemEvent.ITEM_STATE_CHANGED, 1, ItemEvent.SELECTED)));
+		assertTrue("picking a row gives the name box back", Ui.edt(name::isEnabled));
+		Ui.press(dialog, "Ok");
+		assertEquals(java.util.List.of("Name", "Title"), java.util.List.of(names(left)));
+		assertFalse(Ui.edt(() -> left.getFieldList().moveFieldDown(-1)));
+
+		CFieldDialog unlisted = Ui.edt(() -> new CFieldDialog(frame, null, 0, 0));
+		enter(Ui.find(unlisted, TextField.class, t -> true), "A");
+		assertEquals(1, (int) Ui.edt(Ui.find(unlisted, List.class, l -> true)::getItemCount));
+		Ui.edt(unlisted::dispose);
+	}
+
+	/** Types the text into the AWT box and presses Enter there. */
+	static void enter(TextField box, String text)
+	{
+		Ui.edt(() -> {
+			box.setText(text);
+			box.dispatchEvent(new ActionEvent(box, ActionEvent.ACTION_PERFORMED, text));
+		});
 	}
 
 	static String label(COrgNode node, int field)

@@ -164,6 +164,7 @@ public class CEditTextDialog extends JDialog implements CaretListener{
         // initialize the text component of the list
         textInField.setText(newFieldText[listOfFields.getSelectedIndex()]);
       }
+      currentSelection = listOfFields.getSelectedIndex();
                   
       SymWindow aSymWindow = new SymWindow(this);
       this.addWindowListener(aSymWindow);

@@ -241,13 +241,15 @@ public class CFieldDialog extends JDialog implements ItemListener
      arrayOfFieldNames.trimToSize();
 
      String added = new String(addNewFieldTextbox.getText()); // the field being added!
+     if (added.length() == 0)     // an empty box adds no field
+       return;
      int [] indices = fieldsList.getSelectedIndexes();  // the currently highlighted fields
 
      // need to check if already 10 fields are there and new newField
      // is attempted and diable addnew button and text box also when
      // 10 fields are added in the list box to prevent getting more fields
      // into the existing list box.
-     if (headOfFieldList.getFieldCount() == 10)
+     if (headOfFieldList != null && headOfFieldList.getFieldCount() == 10)
      {
        // The count comes from headOfFieldList, the list passed in, not from the rows in this
        // dialog. At exactly 10 the box is locked but the method carries on, so the name typed now
@@ -258,7 +260,7 @@ public class CFieldDialog extends JDialog implements ItemListener
      }
 
      // check to not accept any more fields once these 10 fields are in the list
-     else if (headOfFieldList.getFieldCount() > 10)
+     else if (headOfFieldList != null && headOfFieldList.getFieldCount() > 10)
      {
       addNewFieldTextbox.setText("");
       return;
@@ -302,8 +304,8 @@ public class CFieldDialog extends JDialog implements ItemListener
      }
      else  // repeat field name
      {
-       // This stays disabled after the method returns. Only the delete button and the Delete key
-       // turn it back on.
+       // This stays disabled until the user picks a row in the list (itemStateChanged), deletes a
+       // field or presses the Delete key.
        addNewFieldTextbox.setEnabled(false);  // temporarily
        int index = arrayOfFieldNames.indexOf(added);  // of the existing field
        // With multiple selection on, select() adds to the current selection instead of replacing
@@ -649,6 +651,8 @@ public class CFieldDialog extends JDialog implements ItemListener
       {
         return;
       }
+      // A row picked after a repeated name gives the text box back, unless 10 fields lock it.
+      addNewFieldTextbox.setEnabled(addNewFieldTextbox.isEditable());
 
       if (fieldsSelected.length == 0)
       {
@@ -780,8 +784,8 @@ public class CFieldDialog extends JDialog implements ItemListener
         // unless some text is selected in the box
         else if (dialog.addNewFieldTextbox.getText().length() == 26)  // text field filled allowed
         {
-          if (keyCode != 37 || keyCode == 39 ||
-              keyCode == 38 || keyCode == 40 || keyCode == 127)
+          if (keyCode != 10 && (keyCode != 37 || keyCode == 39 ||
+              keyCode == 38 || keyCode == 40 || keyCode == 127))
           {
             // When text is selected the key goes through, so typing can replace the selection even
             // at 26 characters.

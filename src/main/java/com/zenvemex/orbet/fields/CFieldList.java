@@ -251,7 +251,7 @@ public class CFieldList implements Serializable {
 
   public boolean moveFieldDown(int fieldIndex) {
     // Swaps with the field below and renumbers both. The last field (lastNode - 1) returns false.
-    if (fieldIndex < (lastNode - 1) && fields[fieldIndex] != null) {
+    if (fieldIndex >= 0 && fieldIndex < (lastNode - 1) && fields[fieldIndex] != null) {
       CField tmpField = fields[fieldIndex + 1];
       fields[fieldIndex + 1] = fields[fieldIndex];
       fields[fieldIndex + 1].setFieldId(fieldIndex + 1);
@@ -692,14 +692,14 @@ public class CFieldList implements Serializable {
         totalFieldHeight += gapFactor;
       }
     }
-    // Fields stack downward from half the node height (38 for the default 76). Only this mode sets
+    // The block of fields is centred in the node height (76 by default). Only this mode sets
     // vertical bounds.
-    int top = newNodeDimension.height / 2;
+    int top = (newNodeDimension.height - totalFieldHeight) / 2;
     for (int i = 0; i < lastNode; i++) {
       int height = fields[i].getStringHeight();
-      fields[i].setFieldBottom(top - (height / 2));
+      fields[i].setFieldBottom(top + fields[i].getSingleStringBaseLine());
       fields[i].setVerticalBounds(new Dimension(top, top + height));
-      top = top + height;
+      top = top + height + gapFactor;
     }
   }
 

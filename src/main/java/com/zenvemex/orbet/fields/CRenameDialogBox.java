@@ -230,12 +230,12 @@ public class CRenameDialogBox extends JDialog {
         return;
       }
       // If the field has a maximum number of characters don't allow any more
-      // characters to be added and only allow keypresses for the arrow keys
-      // and delete key, unless some text is selected.
+      // characters to be added and only allow keypresses for the arrow keys,
+      // the delete key and Enter, unless some text is selected.
       else if (dialog.renamedTextfield.getText().length() == 26) {
         if (val != KeyEvent.VK_LEFT && val != KeyEvent.VK_RIGHT &&
             val != KeyEvent.VK_UP && val != KeyEvent.VK_DOWN &&
-            val != KeyEvent.VK_DELETE) {
+            val != KeyEvent.VK_DELETE && val != KeyEvent.VK_ENTER) {
           // With a selection, a typed key replaces it, so the length cannot grow past 26.
           if (dialog.renamedTextfield.getSelectedText().compareTo("") == 0) {
             keyEvent.consume();
