@@ -195,8 +195,18 @@ public class ChartTest extends ChartFixture
 		assertEquals(5, Ui.subs(right));
 
 		Ui.nodeMenu(left, "Insert Staff(s)...");
-		Ui.press(Ui.window(JDialog.class), "Ok");
-		assertEquals(1, (int) Ui.edt(left::getStaffCount));
+		JDialog staff = Ui.window(JDialog.class);
+		JScrollBar bar = Ui.find(staff, JScrollBar.class, b -> true);
+		JTextField count = Ui.find(staff, JTextField.class, t -> true);
+		Ui.edt(() -> bar.setValue(bar.getMinimum()));
+		assertEquals("the top of the spinner is its maximum", "100", Ui.edt(() -> count.getText()));
+		Ui.edt(() -> bar.setValue(bar.getMaximum()));
+		Ui.edt(() -> {
+			count.setText("-");
+			count.postActionEvent();
+		});
+		Ui.gone(JDialog.class);
+		assertEquals("a count that is not a number keeps the last one", 1, (int) Ui.edt(left::getStaffCount));
 	}
 
 	/** Clicks the up arrow of the dialog's spinner once and gives the number it then shows. */
@@ -326,12 +336,12 @@ public class ChartTest extends ChartFixture
 		chooseImage(dialog, 0, 4);
 		spinUp(dialog);
 		spinUp(dialog);
-		assertEquals("5", spinUp(dialog));
+		assertEquals("the spinner steps by its increment of 2", "8", spinUp(dialog));
 		Ui.press(dialog, "OK");
 		assertEquals(4, (int) Ui.edt(() -> left.getArrangement().getArrangementType()));
 		Ui.nodeMenu(left, "Branch Structure...");
 		JDialog columns = Ui.window(JDialog.class);
-		assertEquals("the spinner goes on from the column count", "6", spinUp(columns));
+		assertEquals("the spinner goes on from the column count", "10", spinUp(columns));
 		Ui.press(columns, "Cancel");
 
 		COrgNode leaf = Ui.sub(right, 0);
@@ -410,8 +420,7 @@ public class ChartTest extends ChartFixture
 		Ui.nodeMenu(right, "Branch Structure...");
 		JDialog columns = Ui.window(JDialog.class);
 		chooseImage(columns, 0, 4);
-		spinUp(columns);
-		spinUp(columns);
+		assertEquals("4", spinUp(columns));
 		Ui.press(columns, "OK");
 		for (int i = 0; i < 4; i++) {
 			COrgNode sub = Ui.sub(right, i);

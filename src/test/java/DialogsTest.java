@@ -2,6 +2,8 @@ import com.zenvemex.orbet.fields.CFieldDialog;
 import com.zenvemex.orbet.nodes.COrgNode;
 import com.zenvemex.orbet.orgchart.COrgChart;
 import com.zenvemex.orbet.uielements.CBorderButton;
+import com.zenvemex.orbet.uielements.CBrickHPicture;
+import com.zenvemex.orbet.uielements.CBrickVPicture;
 import com.zenvemex.orbet.uielements.CColorDialog;
 import com.zenvemex.orbet.uielements.CColorSelectButton;
 import com.zenvemex.orbet.uielements.CDottedBorder;
@@ -13,14 +15,18 @@ import com.zenvemex.orbet.uielements.CLineThicknessDialog;
 import com.zenvemex.orbet.uielements.CLineThicknessSelector;
 import com.zenvemex.orbet.uielements.CPatternButton;
 import com.zenvemex.orbet.uielements.CPatternFill;
+import com.zenvemex.orbet.uielements.CPictureFill;
 import com.zenvemex.orbet.uielements.CTiledPicture;
 import com.zenvemex.orbet.uielements.CUIElement;
 
 import org.junit.Test;
 
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -30,7 +36,9 @@ import javax.swing.border.TitledBorder;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.List;
+import java.awt.Rectangle;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
@@ -128,6 +136,36 @@ public class DialogsTest extends ChartFixture
 		assertEquals("the box shows the labels of its own fields", Ui.edt(() -> java.util.Set.of(
 				left.getFieldList().getField(0).getFieldLabel(), left.getFieldList().getField(1).getFieldLabel())),
 				Ui.edt(() -> java.util.Set.of(left.getUiElement(4, 0), left.getUiElement(4, 1))));
+	}
+
+	/** Tiled and brick pictures cover their area to its last row and column, and no further. */
+	@Test
+	public void picturesFillTheirAreaToTheEdge() throws Exception
+	{
+		File png = File.createTempFile("tile", ".png");
+		png.deleteOnExit();
+		BufferedImage tile = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+		Graphics g = tile.getGraphics();
+		g.setColor(Color.red);
+		g.fillRect(0, 0, 10, 10);
+		ImageIO.write(tile, "png", png);
+		new ImageIcon(png.getPath());   // loaded, as a picture shown before
+		assertTrue("the last row of tiles", red(new CTiledPicture(), png, 30, 25, 5, 22));
+		assertFalse("nothing below the area", red(new CTiledPicture(), png, 30, 25, 5, 35));
+		assertTrue("the third row of bricks", red(new CBrickHPicture(), png, 30, 30, 5, 25));
+		assertTrue("the third column of bricks", red(new CBrickVPicture(), png, 30, 30, 25, 5));
+	}
+
+	/** Draws the picture fill over a w by h area and tells whether the point came out red. */
+	static boolean red(CPictureFill fill, File png, int w, int h, int x, int y)
+	{
+		BufferedImage img = new BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB);
+		Ui.edt(() -> {
+			fill.setpictureFilename(png.getPath());
+			fill.setBounds(0, 0, w, h);
+			fill.draw(img.getGraphics());
+		});
+		return img.getRGB(x, y) == Color.red.getRGB();
 	}
 
 	/** Enter in the Box Fields name box: an empty or repeated name adds nothing and the box stays usable. */
@@ -264,6 +302,8 @@ public class DialogsTest extends ChartFixture
 	{
 		COrgNode box = Ui.sub(left, 0);
 		COrgNode other = Ui.sub(left, 1);
+		assertEquals("no shadow has no bounds", new Rectangle(), Ui.edt(() -> box.getUiElementBound(6, 0)));
+		assertFalse(Ui.edt(() -> box.setUiElementBound(6, 0, new Rectangle(1, 1, 1, 1))));
 		Color mark = new Color(1, 2, 3);
 		Color otherMark = new Color(4, 5, 6);
 		shadow(box, mark);
@@ -333,6 +373,16 @@ public class DialogsTest extends ChartFixture
 		Ui.edt(() -> again.dispatchEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING)));
 		Ui.gone(JDialog.class);
 		assertEquals("closing the window cancels", 60, (int) Ui.edt(left::getP2CSpacingPercentage));
+
+		Ui.nodeMenu(left, "Box Spacing...");
+		JDialog half = Ui.window(JDialog.class);
+		Ui.edt(() -> Ui.find(half, JSlider.class, s -> true).setValue(50));
+		Ui.press(half, "Close");
+		Ui.nodeMenu(left, "Box Spacing...");
+		JDialog shown = Ui.window(JDialog.class);
+		assertEquals("Parent to child spacing - 50%",
+				Ui.edt(() -> Ui.find(shown, JLabel.class, l -> l.getText().startsWith("Parent")).getText().trim()));
+		Ui.press(shown, "Close");
 	}
 
 	static Container group(JDialog dialog, String title)

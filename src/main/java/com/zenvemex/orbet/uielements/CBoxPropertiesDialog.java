@@ -917,6 +917,7 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		// style column. Shape 1 with the double border (column 3) gives 9.
 		borderSelection = borderButtons[currentShape * 6 + currentBorderType];
 		((CRebar) borderSelection).press(true);
+		changePreviewBorder(borderSelection);
 		borderSelection.repaint();
 	}
 
@@ -947,9 +948,9 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 	public void setShadow(boolean status)
 	{
 		// Column 4 holds the only shadowed borders, so true presses it in the current shape row;
-		// false presses column 1.
+		// false turns column 4 back into the normal border, column 0, and keeps any other style.
 		if (status == true) currentBorderType = 4;
-		else currentBorderType = 1;
+		else if (currentBorderType == 4) currentBorderType = 0;
 		if (borderSelection != null) {
 			((CRebar) borderSelection).press(false);
 			borderSelection.repaint();

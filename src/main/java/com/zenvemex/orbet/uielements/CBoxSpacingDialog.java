@@ -52,7 +52,7 @@ public class CBoxSpacingDialog extends JDialog implements ActionListener, Window
 		stosSpace = new JLabel(stos + " - 25%");
 		stosSpace.setBounds(10,80,180,20);
 
-		ptosSpacing = new JSlider();
+		ptosSpacing = new JSlider(0, 100, 25);
   		ptosSpacing.setBounds(10, 30, 180, 35);
 		ptosSpacing.setPaintTicks(true);
 		ptosSpacing.setMajorTickSpacing(10);
@@ -60,7 +60,7 @@ public class CBoxSpacingDialog extends JDialog implements ActionListener, Window
 		ptosSpacing.addChangeListener(this);
 		ptosSpacing.setToolTipText("Set the slider for desired spacing from parent to child");
 		
-		stosSpacing = new JSlider();
+		stosSpacing = new JSlider(0, 100, 25);
   		stosSpacing.setBounds(10, 100, 180, 35);
 		stosSpacing.setPaintTicks(true);
 		stosSpacing.setMajorTickSpacing(10);

@@ -295,6 +295,8 @@ public class CBranchStructureDialog  extends JDialog implements ActionListener
  	 */
  	public void setStructure(int which)
 	{
+	 	if(structureSelect != null)
+	 		structureSelect.press(false);	// pressed again below if it stays selected
 	 	if(imageButton11.getId()==which)
 	 	{
 		 	structureSelect = imageButton11;
@@ -337,6 +339,8 @@ public class CBranchStructureDialog  extends JDialog implements ActionListener
  	 */
  	public void setOrientation(int which)
  	{
+	 	if(orientationSelect != null)
+	 		orientationSelect.press(false);	// pressed again below if it stays selected
 	 	if(imageButton21.getId()==which)
 		 	orientationSelect = imageButton21;
 		

@@ -26,10 +26,11 @@ public class CBrickHPicture extends CPictureFill
 	    	wr++;
 	    	
 	    if(Height%ih != 0)
-	    	hr=hr+2;
+	    	hr++;
 	    	
-	    // hr counts two-row blocks, rounded up: Height 100 and ih 30 give (3+2)/2 = 2.
-	    hr=hr/2;
+	    // hr counts two-row blocks, rounded up: Height 100 and ih 30 give 4 rows, (4+1)/2 = 2;
+	    // Height 90 gives 3 rows, also 2 blocks.
+	    hr=(hr+1)/2;
 	    
 		g.drawImage(image, Left, Top, null);
 		g.drawImage(image, Left - iw/2, Top + ih, null);

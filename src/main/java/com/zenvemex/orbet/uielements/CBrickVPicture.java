@@ -23,13 +23,14 @@ public class CBrickVPicture extends CPictureFill
 	    int hr = Height/ih;
 	    
 	    if(Width%iw != 0)
-	    	wr=wr+2;
+	    	wr++;
 	    	
 	    if(Height%ih != 0)
 	    	hr++;
 	    	
-	    // wr counts two-column blocks, rounded up: Width 100 and iw 30 give (3+2)/2 = 2.
-	    wr=wr/2;
+	    // wr counts two-column blocks, rounded up: Width 100 and iw 30 give 4 columns, (4+1)/2 = 2;
+	    // Width 90 gives 3 columns, also 2 blocks.
+	    wr=(wr+1)/2;
 	    
 		g.drawImage(image, Left, Top, null);
 		g.drawImage(image, Left + iw, Top-ih/2, null);

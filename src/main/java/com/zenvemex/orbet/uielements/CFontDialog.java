@@ -105,6 +105,7 @@ public class CFontDialog extends JDialog {
 
       // This is a separate if, not part of the chain above, so Enter is checked on every key.
       if(key == KeyEvent.VK_ENTER) {						// Accept the current list selections
+        dialog.ID_PRESS_STATUS = 0;
         dialog.setFontName ((String)dialog.fontNamesList.getSelectedValue());
         dialog.setFontStyle (dialog.fontStylesList.getSelectedIndex());
         // The size list starts at 4 points, so the point size is the list index plus 4: index 0 is
@@ -130,9 +131,15 @@ public class CFontDialog extends JDialog {
 			    fontSizeTextfield.setText((String)fontSizeList.getSelectedValue());
         }
 
-	      // Update the test display label to the new font, style and/or size - any of the 3 can have changed		
+	      // Update the test display label to the new font, style and/or size - any of the 3 can have changed.
+	      // A size field that is not a number gives the list's size, as CFontDialogText does.
+	      int size = fontSizeList.getSelectedIndex() + 4;
+	      try {
+	        size = Integer.parseInt(fontSizeTextfield.getText());
+	      }
+	      catch (NumberFormatException x) {}
 		    testStringLabel.setFont (new Font ((String)fontNamesList.getSelectedValue(), fontStylesList.getSelectedIndex(),
-																	 Integer.parseInt(fontSizeTextfield.getText())));
+																	 size));
     }
   }
 										
@@ -146,8 +153,13 @@ public class CFontDialog extends JDialog {
         setFontName ((String)fontNamesList.getSelectedValue());
         setFontStyle (fontStylesList.getSelectedIndex());
         // OK takes the size from the text field, so a typed size counts even if the list shows
-        // another one.
-        setFontSize (Integer.parseInt(fontSizeTextfield.getText()));
+        // another one. Text that is not a number gives the list's size instead.
+        try {
+          setFontSize (Integer.parseInt(fontSizeTextfield.getText()));
+        }
+        catch (NumberFormatException x) {
+          setFontSize (fontSizeList.getSelectedIndex() + 4);
+        }
       	setVisible (false);
       }
 

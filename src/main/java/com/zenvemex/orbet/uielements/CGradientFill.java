@@ -44,18 +44,19 @@ private int B;
   }
 
     /**
-     * Only writes inside x from Left up to Width and y from Top up to Height. Rows are Width
-     * pixels apart, so with Width = 100 the point (3, 2) is pxl[203].
+     * Takes x and y in the fill's own coordinates and only writes inside x from Left up to
+     * Left + Width and y from Top up to Top + Height. The array starts at Left, Top and its rows
+     * are Width pixels apart, so with Left = Top = 0 and Width = 100 the point (3, 2) is pxl[203].
      */
     protected void setPixel(int x, int y, int red, int green, int blue, int pxl[]) {
-	if (x>=Width) return;										// Out of range
-	if (y>=Height) return;										// Out of range
+	if (x>=Left+Width) return;									// Out of range
+	if (y>=Top+Height) return;									// Out of range
 	if (x<Left) return;											// Out of range
 	if (y<Top) return;											// Out of range
 	try {
 	// Alpha is always 0xFF. Each component must be 0 to 255, or it spills into the neighbouring
 	// byte.
-	pxl[y*Width+x] = 0xFF<<24 | red<<16 | green<<8 | blue;	// Opaque ARGB pixel
+	pxl[(y-Top)*Width+(x-Left)] = 0xFF<<24 | red<<16 | green<<8 | blue;	// Opaque ARGB pixel
 	}
 	catch (ArrayIndexOutOfBoundsException e) {
 		// A point past the end of pxl is silently skipped.

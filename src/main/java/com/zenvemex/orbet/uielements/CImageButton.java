@@ -75,8 +75,8 @@ public class CImageButton extends CRebar
 		}
 
 		// The image is centered. If it would start less than 2 px in on either axis, it is scaled
-		// to the button less 6 px both ways. E.g. a 40 px button with a 50 px image gives left -5,
-		// so left becomes 2 and width 34.
+		// to the button less 6 px both ways and drawn from 2, 2. E.g. a 40 px button with a 50 px
+		// image gives left -5, so it is drawn from 2 with width 34.
 		boolean resize = false;
 		int left = ((x2-x1)/2) - (imageWidth/2);
 		int top = ((y2-y1)/2) - (imageHeight/2);
@@ -84,7 +84,7 @@ public class CImageButton extends CRebar
 		if (left < 2) { left = 2; resize = true; }
 		if (top < 2) { top = 2; resize = true; }
 
-		if (resize == true) g.drawImage(img,left,top,x2-x1-6,y2-y1-6, this);
+		if (resize == true) g.drawImage(img,2,2,x2-x1-6,y2-y1-6, this);
 			else g.drawImage(img,left,top,this);
 	}
 

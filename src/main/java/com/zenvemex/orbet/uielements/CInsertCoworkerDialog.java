@@ -157,8 +157,9 @@ public class CInsertCoworkerDialog extends JDialog
 			    insertCoworkerCancelButton_ActionClick (event);
 			else
 			    {
-				// This branch handles the spinner's action. It accepts the count and the side, and
-				// a count of 0 is taken as 1. ID_PRESS_STATUS keeps its last value.
+				// This branch handles the spinner's action. It accepts the count and the side, like
+				// Ok, and a count of 0 is taken as 1.
+				ID_PRESS_STATUS = 0;
 				position = insertCoworkerLeftRadio.isSelected();
 				if (numberOfCoworkersSpinner.getNumberOfPeople() != 0)
 			    		numberOfCoworkers = numberOfCoworkersSpinner.getNumberOfPeople();
@@ -242,7 +243,7 @@ public class CInsertCoworkerDialog extends JDialog
 		public void focusGained(FocusEvent event)
 		    {
 			if ((dialog.insertCoworkerRightRadio.isSelected() != true)
-				|| (dialog.insertCoworkerLeftRadio.isSelected() != true))
+				&& (dialog.insertCoworkerLeftRadio.isSelected() != true))
 			    {
 				dialog.transferFocus ();
 			    }
@@ -269,7 +270,7 @@ public class CInsertCoworkerDialog extends JDialog
 	}
 
 	/**
-	 * true when Left is selected. Only Ok sets it.
+	 * true when Left is selected. Ok and the spinner's Enter set it.
 	 */
 	public final boolean getSide()
 	{

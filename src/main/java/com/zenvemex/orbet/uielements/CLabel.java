@@ -97,6 +97,7 @@ public class CLabel extends CUIElement
 		horizontalTextAlignment	= clabelObject.horizontalTextAlignment;
 		textFontProperties		= clabelObject.textFontProperties;
 		multipleLineTextArray	= clabelObject.multipleLineTextArray;
+		maxFontSize				= clabelObject.maxFontSize;
 		setFontSize(clabelObject.getFontSize());
 		completeText			= clabelObject.completeText;
 		currentStringWidth		= clabelObject.getStringWidth();

@@ -101,9 +101,9 @@ public class CLeftSlantGradient extends CGradientFill
 			// Linear interpolation per column. For red going from 0 to 255 over 100 columns, the
 			// delta is 2.55, so column 40 gets red 102.
 			setColor(rRed + (int)(rDelta * (x - startColumn)), rGreen + (int)(rDeltaGreen * (x - startColumn)), rBlue + (int)(rDeltaBlue * (x - startColumn)));
-			// Each column value draws one slanted line between (0, x) and (x, 0), so the lines
-			// grow longer as x increases.
-			drawLine(0, x, x, 0, pixelArray);
+			// Each column value draws one slanted line between (Left, Top + x - Left) and (x, Top),
+			// so the lines grow longer as x increases.
+			drawLine(Left, Top + x - Left, x, Top, pixelArray);
 		}
 	}
 	

@@ -51,6 +51,7 @@ class CPatternDialog extends Dialog implements MouseListener,MouseMotionListener
 		Ok=new Button("OK");
   		this.add(Ok);
   		Ok.addMouseListener(this);
+  		Ok.setBounds(20,110,80,25);
   		
 		foreColor=new Button("Foreground");
   		this.add(foreColor);
@@ -81,7 +82,7 @@ class CPatternDialog extends Dialog implements MouseListener,MouseMotionListener
 				cb[j*8+i].addMouseListener(this);
 			}	
 
-		preview.setBounds(x+200,y+20,164,164);				
+		preview.setBounds(200,20,164,164);				
 
   		cb[0].select(true);
   		setCurrentChoice(OldChoice);
@@ -131,8 +132,8 @@ class CPatternDialog extends Dialog implements MouseListener,MouseMotionListener
 	}
 	
 	/**
-	 * NewChoice is assigned only when the window is closed, and then takes OldChoice; until then
-	 * it is 0.
+	 * NewChoice is assigned when the dialog hides: the clicked pattern, or OldChoice after OK or
+	 * closing the window; until then it is 0.
 	 */
 	public int getCurrentChoice()
 	{
@@ -206,9 +207,13 @@ class CPatternDialog extends Dialog implements MouseListener,MouseMotionListener
 			repaint();
 			return;
 		}
-		// Any other click, including OK, hides the dialog.
+		// Any other click, including OK, hides the dialog. A pattern button click chooses that
+		// pattern; OK keeps the current one.
 		e.consume();
-		e.getComponent();
+		NewChoice=OldChoice;
+		for (int i=0;i<MAX_PATTERNS;i++)
+			if (e.getComponent()==cb[i])
+				NewChoice=i;
 		setVisible(false);
 	}
 	

@@ -18,6 +18,7 @@ class CPictureSettingDialog extends Dialog implements ActionListener
 	 */
 	private CheckboxGroup settings;
 	private Checkbox option1,option2,option3,option4,option5;
+	private Checkbox openedWith;	// restored by Cancel
 	private CTextButton okButton;
 	private CTextButton cancelButton;
        
@@ -72,6 +73,7 @@ class CPictureSettingDialog extends Dialog implements ActionListener
 				
 		okButton.addActionListener(this);
 		cancelButton.addActionListener(this);
+		openedWith = settings.getSelectedCheckbox();
 	}
 	
 	/**
@@ -111,13 +113,14 @@ class CPictureSettingDialog extends Dialog implements ActionListener
 	 */
 	public void actionPerformed(ActionEvent evt)
 	{
-		// OK and Cancel both only hide the dialog. Because it is modal, that returns control to
-		// the caller waiting in show().
+		// OK and Cancel both hide the dialog; Cancel first puts back the option it opened with.
+		// Because it is modal, that returns control to the caller waiting in show().
 		if(evt.getSource() == okButton) {
 			setVisible(false);
 		}
 		
 		if(evt.getSource() == cancelButton) {
+			settings.setSelectedCheckbox(openedWith);
 			setVisible(false);
 		}
 	}

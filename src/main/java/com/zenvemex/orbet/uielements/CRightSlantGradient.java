@@ -95,10 +95,10 @@ public class CRightSlantGradient extends CGradientFill {
 		j = 0;
 		for(i=x1;i<x2;i++){
 			setColor(r1+(int)(dr*j),g1+(int)(dg*j),b1+(int)(db*j));
-			xdest = 0;
-			// Step i draws a line from the left edge at height Top+Height-i down to (i,
+			xdest = Left;
+			// Step i draws a line from the left edge at height Top+Height-(i-Left) down to (i,
 			// Top+Height), so each line is a diagonal.
-			ydest = Top + Height - i;
+			ydest = Top + Height - (i - Left);
 			drawLine(xdest,ydest,i,Top+Height,pixels);
 			j++;
 		}

@@ -46,7 +46,7 @@ public class CRoundRectShape extends CShape {
       int ArcRadius = (this.width * 20) / 100;
       
       if ((XVal + YVal) < ArcRadius){  //Check for top left round corner 
-         return(inCircle (X, Y, x + ArcRadius, ArcRadius, ArcRadius));  
+         return(inCircle (X, Y, ArcRadius, ArcRadius, ArcRadius));  
       }
       
       if (((this.width - XVal) < ArcRadius) && (YVal < ArcRadius)){

@@ -38,10 +38,9 @@ public class CRubberBand extends CUIElement  {
 		int size = 6;
 		
 		g.fillRect(X,Y,size,size);
-		// Width and Height are used here as the right and bottom coordinates.
-		g.fillRect(X,Height-size,size,size);
-		g.fillRect(Width-size,Y,size,size);
-		g.fillRect(Width-size,Height-size,size,size);
+		g.fillRect(X,Y+Height-size,size,size);
+		g.fillRect(X+Width-size,Y,size,size);
+		g.fillRect(X+Width-size,Y+Height-size,size,size);
 		
 	}
 	

@@ -2,7 +2,8 @@ package com.zenvemex.orbet.uielements;
 
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.Toolkit;
+
+import javax.swing.ImageIcon;
 
 /**
  * This class is derived from CPictureFill and is used to fill a selected 
@@ -22,7 +23,8 @@ public class CScalePicture extends CPictureFill {
 		
 	public void draw(Graphics g) {	
 		int w,h,dx,dy;
-		image = Toolkit.getDefaultToolkit().getImage(pictureFilename);
+		// ImageIcon waits for the picture to load, so its size is known on the first draw.
+		image = new ImageIcon(pictureFilename).getImage();
 		h     = image.getHeight(null);
 		w     = image.getWidth(null);
 		Image scaledImage; 
@@ -30,10 +32,10 @@ public class CScalePicture extends CPictureFill {
 		// Scales along the tighter axis. -1 keeps the aspect ratio, so a 400x100 image in a
 		// 200x100 box becomes 200x50.
 		if(((float)Width/w) < ((float)Height/h)){
-			scaledImage = image.getScaledInstance(Width,-1,Image.SCALE_DEFAULT);
+			scaledImage = new ImageIcon(image.getScaledInstance(Width,-1,Image.SCALE_DEFAULT)).getImage();
 			
 		}else{
-			scaledImage = image.getScaledInstance(-1,Height,Image.SCALE_DEFAULT);
+			scaledImage = new ImageIcon(image.getScaledInstance(-1,Height,Image.SCALE_DEFAULT)).getImage();
 		}	
 		
 		h     = scaledImage.getHeight(null);

@@ -58,9 +58,9 @@ public class CSlider extends Canvas implements MouseMotionListener, MouseListene
 	X = ( Width - 10 ) / 20 ;
 
 	g.setColor( Color.black );
-	// The step is integer division, e.g. Width 210 gives a step of 10 and 20 ticks at x 5, 15 …
-	// 195.
-	for( X = 5 ; X <= Width - 10 ; X += ( Width - 10 ) / 20 ) // tick marks above the bar
+	// The step is a float, so a narrow bar still advances, e.g. Width 210 gives a step of 10 and
+	// 20 ticks at x 5, 15 … 195.
+	for( X = 5 ; X <= Width - 10 ; X += ( Width - 10 ) / 20f ) // tick marks above the bar
 	  g.drawLine( (int)X+1, barPos - 10, (int)X+1, barPos-13 );
 
 
@@ -124,8 +124,8 @@ public class CSlider extends Canvas implements MouseMotionListener, MouseListene
 
 	currScrollValue = v;
 	// This depends on Width, so setBounds must come first. E.g. range 0..100, Width 210 and v 50
-	// put the thumb at 5 + 51 / 0.5 = 107.
-	currSliderPos = 5 + (int)((float)(currScrollValue - minScrollValue + 1) / x );
+	// put the thumb at 5 + 50 / 0.5 = 105.
+	currSliderPos = 5 + (int)((float)(currScrollValue - minScrollValue) / x );
 
   }
 

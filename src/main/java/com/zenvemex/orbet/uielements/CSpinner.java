@@ -163,12 +163,13 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 		this.add(textfield);
 		textfield.setColumns(3);
 		this.add(scrollbar);
-		scrollbar.setMinimum(0);
-		// The scroll bar range is unrelated to minimumValue and maximumValue.
-		// adjustmentValueChanged shows 101 - value, so the scroll bar starts at the value that
-		// stands for minvalue.
-		scrollbar.setMaximum(110);
+		// adjustmentValueChanged shows 101 - value, so the scroll bar runs from the value that
+		// stands for maxvalue to the one that stands for minvalue (its maximum counts the 10 of its
+		// visible amount), starts at the minvalue end and steps by incrementvalue.
+		scrollbar.setMinimum(101 - maxvalue);
+		scrollbar.setMaximum(111 - minvalue);
 		scrollbar.setValue(101 - minvalue);
+		scrollbar.setUnitIncrement(incrementvalue);
 
 		punctuation = new java.util.Vector();
 		// 32 is space and 65–90 are A–Z.
@@ -213,15 +214,19 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 	}
 
 	/**
-	 * Enter accepts only values within minimumValue..maximumValue. Out-of-range text stays in the
-	 * field but is not stored. Non-numeric text makes parseInt throw.
+	 * Enter accepts only values within minimumValue..maximumValue. Out-of-range or non-numeric
+	 * text stays in the field but is not stored.
 	 */
 	void numberOfPeopleTextfield_EnterHit(java.awt.event.ActionEvent event) {
 		int nop;
 
 		if (textfield.getText().length() != 0) // Ignore an empty text field
 		{
-			nop = Integer.parseInt(textfield.getText());
+			try {
+				nop = Integer.parseInt(textfield.getText());
+			} catch (java.lang.NumberFormatException e) {
+				return;
+			}
 
 			if (nop > maximumValue) // Do not allow range violations
 				return;
@@ -232,13 +237,15 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 	}
 
 	/**
-	 * This reads the field directly, bypassing the range checks. Empty or non-numeric text throws
-	 * NumberFormatException.
+	 * This reads the field directly, bypassing the range checks. Empty or non-numeric text gives
+	 * the last accepted value.
 	 */
 	public int getNumberOfPeople() {
 		// Incase someone tries to get the value midway through typing a new value, get the value from the edit box
 
-		numberOfPeople =  Integer.parseInt(textfield.getText());
+		try {
+			numberOfPeople =  Integer.parseInt(textfield.getText());
+		} catch (java.lang.NumberFormatException e) {}
 
 		return numberOfPeople;
 	}
@@ -258,6 +265,7 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 
 	public void setIncrementValue(int value) {
 		incrementValue = value;
+		scrollbar.setUnitIncrement(value);
 	}
 
 	public void setBounds(int x, int y, int width, int height) {

@@ -178,7 +178,7 @@ public class CTabControl extends java.awt.Dialog implements java.awt.event.Mouse
   {
     // Paint code just fills in the required area
     if ( clearing.x == -1 )
-      g.clearRect( x1, y1, x2-x1, y2-y1 );
+      g.clearRect( 0, 0, x2, y2 );
     else
       g.clearRect( clearing.x, clearing.y, clearing.width, clearing.height );
     paint( g );
@@ -269,13 +269,13 @@ public int getDialogStatus( )
           {
           activeTab = i;
 		  clearing.x = 0;
-		  clearing.width = x2 - x1;
+		  clearing.width = x2;
 		  // The band cleared is y 28 to 150, across the full width.
 		  clearing.y = tabFromTop - 22;   // just above the tabs
 		  clearing.height = 122;
           repaint();
-          // tabChange fires only when the clicked tab differs from the previous click.
-          // setActiveTab calls it every time.
+          // tabChange fires only when the clicked tab differs from the last active one, clicked
+          // or set. setActiveTab calls it every time.
           if ( oldTab != i )
            tabChange( );
           oldTab = i;
@@ -298,6 +298,7 @@ public int getDialogStatus( )
   public void setActiveTab( int a )
   {
     activeTab = a;
+    oldTab = a;
     tabChange( );
     repaint();
   }

@@ -22,15 +22,15 @@ public class CTiledPicture extends CPictureFill
 
 		int numElementsHor, numElementsVer;
 
-		// Column count rounds up: Width 100 with 30-pixel tiles gives 3, plus 1 for the remainder,
-		// so 4.
+		// Column and row counts round up: Width 100 with 30-pixel tiles gives 3, plus 1 for the
+		// remainder, so 4.
 		numElementsHor = Width/Width2;
 		if (Width % Width2 != 0)
 			numElementsHor++;
 		numElementsVer = Height/Height2;
 
 		if (Height % Height2 != 0)
-			numElementsVer += 2;
+			numElementsVer++;
 
 		// The first tile is drawn at Left, Top and the loops copy that screen area to offsets of
 		// x*Width2, y*Height2.

@@ -309,7 +309,7 @@ public class CUIElementList implements Serializable, Cloneable
 			}
 			Trav = Trav.Next;
 		}
-		rect = Trav.getBounds();
+		if ( Trav != null ) rect = Trav.getBounds();
 		return rect;
 	}
 	// sets the bounds of specified ui element
@@ -328,6 +328,7 @@ public class CUIElementList implements Serializable, Cloneable
 			}
 			Trav = Trav.Next;
 		}
+		if ( Trav == null ) return false;
 		Trav.setBounds(rect);
 		return true;
 	}
@@ -363,7 +364,7 @@ public class CUIElementList implements Serializable, Cloneable
 			}
 			Trav = Trav.Next;
 		}
-		dim = Trav.getSize();
+		if ( Trav != null ) dim = Trav.getSize();
 		return dim;
 	}
 	// sets the dimension of specified uielement
@@ -382,6 +383,7 @@ public class CUIElementList implements Serializable, Cloneable
 			}
 			Trav = Trav.Next;
 		}
+		if ( Trav == null ) return false;
 		Trav.setSize(dim);
 		return true;
 	}
@@ -419,7 +421,7 @@ public class CUIElementList implements Serializable, Cloneable
 			}
 			Trav = Trav.Next;
 		}
-		p = Trav.getLocation();
+		if ( Trav != null ) p = Trav.getLocation();
 		return p;
 	}
 	// sets the location of specified uielement
@@ -438,6 +440,7 @@ public class CUIElementList implements Serializable, Cloneable
 			}
 			Trav = Trav.Next;
 		}
+		if ( Trav == null ) return false;
 		Trav.setLocation(p);
 		return true;
 	}
@@ -471,7 +474,7 @@ public class CUIElementList implements Serializable, Cloneable
 			}
 			Trav = Trav.Next;
 		}
-		Trav.draw(graphics);
+		if ( Trav != null ) Trav.draw(graphics);
 	}
 	// makes the pixels outside the current shape fully transparent
 	private Image clip( Image image )

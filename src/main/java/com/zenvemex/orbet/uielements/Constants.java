@@ -32,7 +32,7 @@ public class Constants {
 
 
   public static final int NORMAL_LINE = 0;
-  public static final int DOTTED_LINE = 0;
+  public static final int DOTTED_LINE = 1;
 
   /**
    * Thickness for each border style, visible only inside this package.
