@@ -131,15 +131,9 @@ public class CFontDialog extends JDialog {
 			    fontSizeTextfield.setText((String)fontSizeList.getSelectedValue());
         }
 
-	      // Update the test display label to the new font, style and/or size - any of the 3 can have changed.
-	      // A size field that is not a number gives the list's size, as CFontDialogText does.
-	      int size = fontSizeList.getSelectedIndex() + 4;
-	      try {
-	        size = Integer.parseInt(fontSizeTextfield.getText());
-	      }
-	      catch (NumberFormatException x) {}
+	      // Update the test display label to the new font, style and/or size - any of the 3 can have changed		
 		    testStringLabel.setFont (new Font ((String)fontNamesList.getSelectedValue(), fontStylesList.getSelectedIndex(),
-																	 size));
+																	 typedSize()));
     }
   }
 										
@@ -154,12 +148,7 @@ public class CFontDialog extends JDialog {
         setFontStyle (fontStylesList.getSelectedIndex());
         // OK takes the size from the text field, so a typed size counts even if the list shows
         // another one. Text that is not a number gives the list's size instead.
-        try {
-          setFontSize (Integer.parseInt(fontSizeTextfield.getText()));
-        }
-        catch (NumberFormatException x) {
-          setFontSize (fontSizeList.getSelectedIndex() + 4);
-        }
+        setFontSize (typedSize());
       	setVisible (false);
       }
 
@@ -178,6 +167,19 @@ public class CFontDialog extends JDialog {
     }
   }
 				
+  /**
+   * The size typed in the size field, or the list's size when the text is not a number, as
+   * CFontDialogText falls back to it.
+   */
+  private int typedSize() {
+    try {
+      return Integer.parseInt(fontSizeTextfield.getText());
+    }
+    catch (NumberFormatException x) {
+      return fontSizeList.getSelectedIndex() + 4;
+    }
+  }
+
   public class CFontDialogText implements TextListener {			// Event handler to straighten out font size selection
 		public void textValueChanged(TextEvent e) {
       // Checks each edit of the size field. Text that is not a number resets the list to index 0,
