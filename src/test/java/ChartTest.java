@@ -328,6 +328,22 @@ public class ChartTest extends ChartFixture
 		Ui.click(Ui.find(dialog, CImageButton.class, b -> b.getType() == type && b.getId() == id));
 	}
 
+	/** Chooses the orientation for the box through its node menu's Orientation dialog. */
+	static void orient(COrgNode node, int orientation, int modifiers)
+	{
+		Ui.nodeMenu(node, "Orientation...", modifiers);
+		JDialog dialog = Ui.window(JDialog.class);
+		chooseImage(dialog, 1, orientation);
+		Ui.press(dialog, "OK");
+	}
+
+	/** Inserts one staff box under the box through its node menu. */
+	static void addStaff(COrgNode node)
+	{
+		Ui.nodeMenu(node, "Insert Staff(s)...");
+		Ui.press(Ui.window(JDialog.class), "Ok");
+	}
+
 	@Test
 	public void branchStructureAndOrientationApplyToBranchesOnly()
 	{
@@ -347,10 +363,7 @@ public class ChartTest extends ChartFixture
 		COrgNode leaf = Ui.sub(right, 0);
 		Ui.click(right);
 		Ui.click(leaf, 1, InputEvent.CTRL_DOWN_MASK, 1);
-		Ui.nodeMenu(leaf, "Orientation...", InputEvent.CTRL_DOWN_MASK);
-		JDialog orientation = Ui.window(JDialog.class);
-		chooseImage(orientation, 1, 13);
-		Ui.press(orientation, "OK");
+		orient(leaf, 13, InputEvent.CTRL_DOWN_MASK);
 		assertEquals(13, (int) Ui.edt(() -> right.getArrangement().getOrientation()));
 		assertNull("a box without children gets no arrangement", Ui.edt(leaf::getArrangement));
 		assertTrue(Ui.nodeMenuHas(leaf, "Delete Box"));
@@ -360,12 +373,8 @@ public class ChartTest extends ChartFixture
 	@Test
 	public void rightToLeftKeepsStaffApartFromSubordinates()
 	{
-		Ui.nodeMenu(left, "Insert Staff(s)...");
-		Ui.press(Ui.window(JDialog.class), "Ok");
-		Ui.nodeMenu(left, "Orientation...");
-		JDialog orientation = Ui.window(JDialog.class);
-		chooseImage(orientation, 1, 12);
-		Ui.press(orientation, "OK");
+		addStaff(left);
+		orient(left, 12, 0);
 		Rectangle staff = Ui.edt(() -> left.getFirstStaff().getBounds());
 		for (int i = 0; i < 3; i++) {
 			COrgNode sub = Ui.sub(left, i);
@@ -377,13 +386,9 @@ public class ChartTest extends ChartFixture
 	@Test
 	public void leftToRightDirectConnectorsRunRight()
 	{
-		Ui.nodeMenu(left, "Insert Staff(s)...");
-		Ui.press(Ui.window(JDialog.class), "Ok");
+		addStaff(left);
 		Ui.edt(() -> left.setSubordinateConnectorType(2));
-		Ui.nodeMenu(left, "Orientation...");
-		JDialog orientation = Ui.window(JDialog.class);
-		chooseImage(orientation, 1, 13);
-		Ui.press(orientation, "OK");
+		orient(left, 13, 0);
 		BufferedImage img = Ui.edt(() -> {
 			BufferedImage i = new BufferedImage(chart.getWidth(), chart.getHeight(), BufferedImage.TYPE_INT_RGB);
 			left.getSubordinateConnectors().draw(i.getGraphics());
@@ -397,8 +402,7 @@ public class ChartTest extends ChartFixture
 	@Test
 	public void layoutsKeepStaffAndLinesOffTheBoxes()
 	{
-		Ui.nodeMenu(left, "Insert Staff(s)...");
-		Ui.press(Ui.window(JDialog.class), "Ok");
+		addStaff(left);
 		Ui.nodeMenu(left, "Branch Structure...");
 		JDialog structure = Ui.window(JDialog.class);
 		chooseImage(structure, 0, 1);
@@ -406,10 +410,7 @@ public class ChartTest extends ChartFixture
 		assertTrue("the staff stays in its branch",
 				Ui.edt(() -> left.getFirstStaff().getLeft() >= left.getVLeft()));
 		Ui.edt(() -> left.setSubordinateConnectorType(2));
-		Ui.nodeMenu(left, "Orientation...");
-		JDialog orientation = Ui.window(JDialog.class);
-		chooseImage(orientation, 1, 12);
-		Ui.press(orientation, "OK");
+		orient(left, 12, 0);
 		assertEquals("no line across the head", 0, lines(left, Ui.edt(() -> left.getBounds())));
 
 		Ui.nodeMenu(right, "Insert Subordinate(s)...");
