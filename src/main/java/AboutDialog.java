@@ -17,13 +17,13 @@ import java.awt.event.WindowEvent;
 public class AboutDialog extends JDialog implements SwingConstants
 {
 	// {{DECLARE_CONTROLS
-	JLabel label1;
+	JLabel companyLabel;
 
 	JButton okButton;
 
-	JLabel label2;
+	JLabel productLabel;
 
-	JLabel label4;
+	JLabel versionLabel;
 
 	// }}
 	Image img;
@@ -41,19 +41,19 @@ public class AboutDialog extends JDialog implements SwingConstants
 		getContentPane().setSize(
 				getInsets().left + getInsets().right + 316,
 				getInsets().top + getInsets().bottom + 177);
-		label1 = new JLabel("Example Software Inc.", JLabel.CENTER);
-		label1.setBounds(getInsets().left + 96, getInsets().top + 48, 192, 21);
-		getContentPane().add(label1);
+		companyLabel = new JLabel("Example Software Inc.", JLabel.CENTER);
+		companyLabel.setBounds(getInsets().left + 96, getInsets().top + 48, 192, 21);
+		getContentPane().add(companyLabel);
 		okButton = new JButton("OK");
 		okButton.setBounds(getInsets().left + 125, getInsets().top + 120, 66,
 				27);
 		getContentPane().add(okButton);
-		label2 = new JLabel("ORBET - Organization Charts", JLabel.CENTER);
-		label2.setBounds(getInsets().left + 96, getInsets().top + 24, 192, 21);
-		getContentPane().add(label2);
-		label4 = new JLabel("Version 1.0", JLabel.CENTER);
-		label4.setBounds(getInsets().left + 96, getInsets().top + 72, 192, 21);
-		getContentPane().add(label4);
+		productLabel = new JLabel("ORBET - Organization Charts", JLabel.CENTER);
+		productLabel.setBounds(getInsets().left + 96, getInsets().top + 24, 192, 21);
+		getContentPane().add(productLabel);
+		versionLabel = new JLabel("Version 1.0", JLabel.CENTER);
+		versionLabel.setBounds(getInsets().left + 96, getInsets().top + 72, 192, 21);
+		getContentPane().add(versionLabel);
 		// }}
 
 		// {{REGISTER_LISTENERS
@@ -63,9 +63,6 @@ public class AboutDialog extends JDialog implements SwingConstants
 		SymAction lSymAction = new SymAction();
 		okButton.addActionListener(lSymAction);
 		// }}
-		img = Toolkit.getDefaultToolkit().getImage(getClass().getResource(
-				"/images/cqs.gif"));
-
 	}
 
 	/**

@@ -382,7 +382,7 @@ public class NodeTest extends JFrame implements ActionListener, OrgChartListener
 	 */
 	public JButton addTool(JToolBar tb, String action)
 	{
-		JButton b = (JButton) tb .add(new JButton(loadImageIcon(getClass().getResource("/images/" + action + ".gif"), action)));
+		JButton b = (JButton) tb.add(new JButton(loadImageIcon(getClass().getResource("/images/" + action + ".gif"), action)));
 		b.setToolTipText(action);
 		b.setMargin(new Insets(0, 0, 0, 0));
 		b.addActionListener(this);

@@ -56,7 +56,6 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 		}
 		WindowHandler(Orbet adaptee) {
 			this.orbet=adaptee;
-			orbet=adaptee;
 		}
 	}
 	static class ComponentAdapt extends ComponentAdapter {
@@ -66,9 +65,8 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 				((Component)e.getSource()).getBounds().height - 20 - orbet.getInsets().top - 50);
 			orbet.panelForChart.validate();
 		}
-		ComponentAdapt(Orbet g) {
-			this.orbet = g;
-			this.orbet = g;
+		ComponentAdapt(Orbet adaptee) {
+			this.orbet = adaptee;
 		}
 	}
 	class ColoredSquare implements Icon {
@@ -83,7 +81,7 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 	public Orbet() {
 		super("ORBET - Organization Chart - For Demonstration Only");
 		final String imageFile = "images/splash.jpg";
-		MediaTracker tracker = new MediaTracker(Orbet.this);
+		MediaTracker tracker = new MediaTracker(this);
 		Image image = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/" + imageFile));
 		tracker.addImage(image, 0);
 		try {
@@ -91,8 +89,8 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 		} catch (InterruptedException e) {
 		}
 		Dimension screenDim = Toolkit.getDefaultToolkit().getScreenSize();
-		int x = (int)screenDim.width/2 - 204;
-		int y = (int)screenDim.height/2 - 154;
+		int x = screenDim.width/2 - 204;
+		int y = screenDim.height/2 - 154;
 		final SplashWindow window = new SplashWindow(image);
 		window.setBounds(x,y,408,308);
 		// show the splash screen for five seconds
@@ -108,20 +106,18 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 			}
 		}.start();
 		buildMenu();
-		Orbet.this.getContentPane().setLayout(null);
-		Orbet.this.setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/32a.gif")));
-		Orbet.this.setBackground(Color.gray);
-		Orbet.this.setSize(640,480);
+		this.getContentPane().setLayout(null);
+		this.setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/32a.gif")));
+		this.setBackground(Color.gray);
+		this.setSize(640,480);
 		this.addWindowListener(new WindowHandler(this));
 		panelForChart = new JPanel();
-		Orbet.this.getContentPane().add(panelForChart);
+		this.getContentPane().add(panelForChart);
 		panelForChart.setBounds(5,40,640 - 20 - this.getInsets().left,480 - 20 - this.getInsets().top - 50);
 		panelForChart.setBorder(new BevelBorder(BevelBorder.LOWERED));
-		panelForChart
-
-			.setLayout(new GridLayout(1,0));
+		panelForChart.setLayout(new GridLayout(1,0));
 		this.addComponentListener(new ComponentAdapt(this));
-		Orbet.this.setVisible(true);
+		this.setVisible(true);
 		window.toFront();
 	}
 	class SplashWindow extends JWindow {
@@ -272,7 +268,7 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 			mHelpAbout.addActionListener(this);
 			mHelp.add(mHelpAbout);
 			mb.add(mHelp);
-		Orbet.this.setJMenuBar(mb);
+		this.setJMenuBar(mb);
 		JToolBar tb = new JToolBar();
 		tb.setFloatable(false);
 		addTool(tb,"new");
@@ -285,7 +281,7 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 		cutButton.setEnabled(false);
 		copyButton.setEnabled(false);
 		pasteButton.setEnabled(false);
-		Orbet.this.getContentPane().add(tb);
+		this.getContentPane().add(tb);
 		tb.setBounds(0,0,200,35);
 	}
 	public JButton addTool(JToolBar tb,String name) {
@@ -297,9 +293,8 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 		button.setActionCommand(name);
 		return button;
 	}
-	public ImageIcon loadImageIcon(URL u,String d) {
-		ImageIcon image = new ImageIcon(u,d);
-		return image;
+	public ImageIcon loadImageIcon(URL resource,String desc) {
+		return new ImageIcon(resource,desc);
 	}
 	public static void main(String[] args) {
 		new Orbet();
@@ -307,7 +302,7 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 	public void actionPerformed(ActionEvent evt) {
 		if (evt.getActionCommand().equals("About...")) {
 			AboutDialog dlg = new AboutDialog(this);
-			Rectangle bounds = Orbet.this.getBounds();
+			Rectangle bounds = this.getBounds();
 			dlg.setBounds(bounds.x + bounds.width / 2 - 155,bounds.y + bounds.height / 2 - 93,310,185);
 			dlg.show();
 			dlg.dispose();
@@ -322,7 +317,7 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 		} else if (evt.getActionCommand().equalsIgnoreCase("Print...")) {
 			printChart();
 		} else if (evt.getActionCommand().equalsIgnoreCase("Exit")) {
-			Orbet.this.dispatchEvent(new WindowEvent(this,WindowEvent.WINDOW_CLOSING));
+			this.dispatchEvent(new WindowEvent(this,WindowEvent.WINDOW_CLOSING));
 		}
 		if (evt.getActionCommand().equalsIgnoreCase("Cut")) {
 			oc.handleCut();
@@ -382,29 +377,26 @@ public class Orbet extends JFrame implements ActionListener, OrgChartListener {
 		JOptionPane.showMessageDialog(this,"Operation not permitted in evaluation version","Error",JOptionPane.ERROR_MESSAGE);
 	}
 	public void openFile() {
-		ObjectInputStream ois;
 		FileDialog fd = new FileDialog(this,"Open",FileDialog.LOAD);
 		fd.setDirectory(".");
 		fd.show();
 		fd.dispose();
-		String fileToLoad = null;
 		if (fd.getFile() != null) {
-			fileToLoad = fd.getDirectory() + fd.getFile();
+			String fileToLoad = fd.getDirectory() + fd.getFile();
 			fileName = fileToLoad;
-			COrgChart oc_temp = null;
 			try (FileInputStream ifs = new FileInputStream(fileToLoad)) {
-				ois = new ObjectInputStream(ifs);
+				ObjectInputStream ois = new ObjectInputStream(ifs);
 				// only the classes a chart is made of: its own and the platform's that hold them
 				ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
 						"com.zenvemex.orbet.**;java.lang.*;java.util.*;java.awt.*;java.beans.*;javax.swing.**;!*"));
-				oc_temp = (COrgChart)ois.readObject();
+				COrgChart newOc = (COrgChart)ois.readObject();
 				if (oc != null) {
 					panelForChart.remove(oc);
 					oc = null;
 					System.runFinalization();
 					System.gc();
 				}
-				oc = oc_temp;
+				oc = newOc;
 				panelForChart.add(oc);
 				panelForChart.validate();
 				oc.addListener(this);
