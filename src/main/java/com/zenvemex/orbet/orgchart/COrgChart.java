@@ -32,6 +32,7 @@ import com.zenvemex.orbet.uielements.CShadow;
 import com.zenvemex.orbet.uielements.CShape;
 import com.zenvemex.orbet.uielements.CUIElement;
 import com.zenvemex.orbet.uielements.CUIElementList;
+import com.zenvemex.orbet.uielements.Constants;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -120,7 +121,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
      * Connectors and node shadows painted by the chart itself, over the nodes.
      */
     private CUIElementList chartUiList;
-    private transient boolean dialogPoped;
+    private transient boolean dialogPopped;
     private transient boolean childInserted;
     private transient boolean firstTime;
     /**
@@ -140,7 +141,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
     private Color primaryNodeColor       = new Color(127,0,0);  // dark red
     private Color secondaryNodeColor     = new Color(0,0,127);  // dark blue
 
-    private transient JPopupMenu myMenu = new JPopupMenu(); // We can re-use this instead
+    private transient JPopupMenu popupMenu = new JPopupMenu();
 
     public COrgChart()
     {
@@ -174,7 +175,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         this.setLayout(null);
 
         // Initialize other flags
-        dialogPoped              = false;
+        dialogPopped             = false;
         childInserted            = false;
         firstTime                = true;
         ignoreMouse              = false;
@@ -375,11 +376,10 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
     }
 
 
-    public void nodeSelected(com.zenvemex.orbet.nodes.event.OrgNodeEvent event)
+    public void nodeSelected(OrgNodeEvent event)
     {
         COrgNode source = event.getEventSource();
         int index   = 0;
-        int last    = 0;
         // Event id 0 replaces the selection, 1 toggles the source in or out of it, and 2 starts
         // editing its fields. A popup trigger can accompany any of them.
         if (source != null)
@@ -479,11 +479,11 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             if (isPopupTrigger)
             {
                 source.repaint();      // repaint to ensure correct nodes are outlined
-                // myMenu is transient, so after deserialization it is null and gets created here.
-                if (myMenu == null)
-                    myMenu = new JPopupMenu();
+                // popupMenu is transient, so after deserialization it is null and gets created here.
+                if (popupMenu == null)
+                    popupMenu = new JPopupMenu();
                 else
-                    remove(myMenu);
+                    remove(popupMenu);
                 int mouseX = clickX;
                 int mouseY = clickY;
 
@@ -492,9 +492,9 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
                 // To prevent having the menu go past the bottom of the screen
                 // create the menu and test against the screen size
-                buildMenu(myMenu);
-                add(myMenu);
-                Dimension menuDims = myMenu.getPreferredSize();
+                buildMenu(popupMenu);
+                add(popupMenu);
+                Dimension menuDims = popupMenu.getPreferredSize();
 
                 // Example: screen height 768, node at y 600, menu 200 high. Since 600 + 200 + 110
                 // = 910 > 768, the menu opens upward at clickY - 200. A clickY of 30 gives -170,
@@ -512,7 +512,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                     // point.
                     mouseX = clickX - menuDims.width;
                 }
-                myMenu.show(this, mouseX, mouseY);
+                popupMenu.show(this, mouseX, mouseY);
             }
         }
     }
@@ -627,21 +627,19 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         }
         else if (command.equals("Top To Bottom"))
         {
-           // Orientation codes used by these commands: Top To Bottom 10, Bottom To Top 11, Right
-           // To Left 12, Left To Right 13.
-           handleOrientation(10);
+           handleOrientation(CArrange.TOP_TO_BOTTOM);
         }
         else if (command.equals("Bottom To Top"))
         {
-           handleOrientation(11);
+           handleOrientation(CArrange.BOTTOM_TO_TOP);
         }
         else if (command.equals("Left To Right"))
         {
-           handleOrientation(13);
+           handleOrientation(CArrange.LEFT_TO_RIGHT);
         }
         else if (command.equals("Right To Left"))
         {
-           handleOrientation(12);
+           handleOrientation(CArrange.RIGHT_TO_LEFT);
         }
         System.runFinalization();
         System.gc();
@@ -963,12 +961,12 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
     private void buildDefaultChart()
     {
-        // Builds a root with a single arrangement and orientation 10 (the Top To Bottom code), two
+        // Builds a root with a single arrangement and top-to-bottom orientation, two
         // subordinates, and three subordinates under each, nine nodes in all. Every node below the
         // root is added to the panel and reports to this chart.
         head = new COrgNode(this);  // create default parent node
         head.setArrangement(new CSingleArrange());
-        head.setOrientation(10);
+        head.setOrientation(CArrange.TOP_TO_BOTTOM);
         head.addSubordinate();
         head.addSubordinate();
 
@@ -1216,8 +1214,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
        // Only the first selected node seeds the dialog. The accepted settings are written to every
        // selected node.
        node      = (COrgNode) selectedList.elementAt(0);
-       oldBorder = node.getUiElement(3, 0);    // border
-       oldFill   = node.getUiElement(0, 0);    // fill
+       oldBorder = node.getUiElement(CUIElement.BORDER, 0);
+       oldFill   = node.getUiElement(CUIElement.FILL, 0);
        Frame frame = new Frame();
 
        // display context sensitive dialog at current location
@@ -1236,11 +1234,11 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
            dialog.setnoBorderStatus(false);
            dialog.setShape(node.getShape());
            dialog.setInitialBorder(oldBorder);
-           if (node.getUiElement(6, 0) != null)
+           if (node.getUiElement(CUIElement.BOX_SHADOW, 0) != null)
                dialog.setShadow(true);
        }
         // oldFill is used without a null check, so the first selected node must hold a fill
-        // element (0, 0).
+        // element.
         dialog.setpatternBackcolor(oldFill.getBackground());
         dialog.setpatternForecolor(oldFill.getForeground());
         dialog.setgradientBackcolor(oldFill.getBackground());
@@ -1274,9 +1272,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         }
         dialog.show();
 
-        // A status of 0 counts as acceptance here and in the other dialogs; any other value leaves
-        // the nodes untouched.
-        if (dialog.getDialogStatus() == 0)
+        // Any status but OK_PRESSED leaves the nodes untouched.
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
             COrgNode tempNode;
             Dimension size;
@@ -1291,7 +1288,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             {
               // For each node: replace the border, take the old shadow out of the chart's list,
               // set the new shape, replace the shadow, then replace the fill. The shadow sits in
-              // both the node's list and the chart's list, so element (6, 0) has to be fetched for
+              // both the node's list and the chart's list, so it has to be fetched for
               // removeConnector before the node's copy is removed.
               tempNode = (COrgNode) e.nextElement();
               size   = tempNode.getNodeSize();
@@ -1300,13 +1297,12 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
               left = border/2;
               top = border/2;
               // Remove old border.
-              tempNode.removeUiElement(3, 0);
+              tempNode.removeUiElement(CUIElement.BORDER, 0);
               // Add new border
               CUIElement newBorder = dialog.getBorderElement();
               if (newBorder != null)
               {
                  newBorder.setBounds(0, 0, size.width, size.height);
-                 newBorder.getScaledThickness();
                  left += newBorder.getScaledThickness();
                  tempNode.addUiElement(newBorder);
               }
@@ -1314,13 +1310,13 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                  tempNode.addUiElement(new CBorder());   // draws nothing and is 0 thick
 
               //make sure old shadow is removed from list
-                removeConnector(tempNode.getUiElement(6, 0));
+                removeConnector(tempNode.getUiElement(CUIElement.BOX_SHADOW, 0));
 
               // Apply the new shape
               tempNode.setShape(dialog.getShape_2());
 
               // Remove old shadow
-              tempNode.removeUiElement(6, 0);
+              tempNode.removeUiElement(CUIElement.BOX_SHADOW, 0);
               // Add new shadow
               if ((dialog.getShadow()) && (newBorder != null))
               {
@@ -1333,14 +1329,13 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
                  CShape newShape = null;
 
-                 // The shadow outline follows the shape code: 1 is a rounded rectangle, 2 is
-                 // octagonal, and anything else is rectangular.
+                 // The shadow outline follows the shape code; anything else is rectangular.
                  switch (dialog.getShape_2())
                  {
-                     case 1:
+                     case Constants.ROUNDRECT_SHAPE:
                          newShape = new CRoundRectShape();
                          break;
-                     case 2:
+                     case Constants.OCTAGONAL_SHAPE:
                          newShape = new COctagonalShape();
                          break;
                      default:
@@ -1357,7 +1352,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
               }
 
               // Remove old fill
-              tempNode.removeUiElement(0, 0);
+              tempNode.removeUiElement(CUIElement.FILL, 0);
               // Add new fill
               CUIElement newFill = dialog.getFillElement();
               if (newFill != null)
@@ -1378,7 +1373,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         this.requestFocus(); // Put focus back on OrgChart
         System.runFinalization();
         System.gc();
-        dialogPoped = true;
+        dialogPopped = true;
     }
 
 
@@ -1411,7 +1406,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         CFieldDialog dialog = new CFieldDialog(frame, list, start.x + clickX,
                                                start.y + clickY);
         dialog.show();
-        if (dialog.getDialogStatus() == 0)
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
 
             // Get the reference to the action command vector
@@ -1452,13 +1447,12 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         Frame frame = new Frame();
         Point start = getLocationOnScreen();
         CFontDialog fDialog = new CFontDialog(frame, start.x + clickX, start.y + clickY);
-        COrgNode firstNodeSelected = null;
 
         // read current node font properties
-        firstNodeSelected = (COrgNode) selectedList.elementAt(0);
+        COrgNode firstNodeSelected = (COrgNode) selectedList.elementAt(0);
         Font nodeFont  = firstNodeSelected.getFontProperties();
         fDialog.setFontName(nodeFont.getName());
-        fDialog.setFontStyle((nodeFont.getStyle()));
+        fDialog.setFontStyle(nodeFont.getStyle());
         fDialog.setFontSize(nodeFont.getSize());
         Color nodeColor = firstNodeSelected.getForeground();
         fDialog.setColor(nodeColor);
@@ -1485,19 +1479,18 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
            // both the font change and the color change have to be checked when
            // determining if we should do anything now or not
         {
-           if (state == 0)
+           if (state == Constants.OK_PRESSED)
            {
               Enumeration e = selectedList.elements();
               while (e.hasMoreElements())
               {
                   COrgNode tempNode = (COrgNode) e.nextElement();
-                  CFieldList currentFieldList = tempNode.getFieldList();
                   tempNode.setFontProperties(font);
                   tempNode.setForeground(newColor);
               }
 
               arrangeChart();
-              dialogPoped = true;
+              dialogPopped = true;
               showPopUp = true;
            }
         }
@@ -1543,7 +1536,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         dialog.setParentToChildSpacing(tempNode.getP2CSpacingPercentage());
 
         dialog.show();
-        if (dialog.getDialogStatus() == 0)
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
             Enumeration e = selectedList.elements();
             // The same two spacing values go to every selected node, followed by a single
@@ -1583,9 +1576,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             new CInsertSubordinateDialog(frame, true, start.x + clickX, start.y + clickY);
         dialog.show();
 
-        int state = 1;
-        state = dialog.getDialogStatus();
-        if (state == 0)
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
             int numberOfS = dialog.getNumberOfSubordinates();
             // assign the number of subordinate to all the selected nodes
@@ -1599,7 +1590,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                 for (int i = 0; i < numberOfS; i++)
                 {
                    tempNode.addSubordinate();
-                   COrgNode child = (COrgNode) tempNode.getLastSubordinate();
+                   COrgNode child = tempNode.getLastSubordinate();
                    // Each new node has to join the panel and report to this chart to be shown and
                    // to be selectable.
                    this.add(child);
@@ -1636,9 +1627,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         CInsertStaffDialog dialog = new CInsertStaffDialog(frame, true, start.x + clickX,
                                                     start.y + clickY);
         dialog.show();
-        int state = 1;
-        state = dialog.getDialogStatus();
-        if (state == 0)
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
             int numberOfS = dialog.getNumberOfStaff();
             // assign the number of Staff to all the selected nodes
@@ -1651,7 +1640,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                 for (int i = 0; i < numberOfS; i++)
                 {
                    tempNode.addStaff();
-                   COrgNode child = (COrgNode) tempNode.getLastStaff();
+                   COrgNode child = tempNode.getLastStaff();
                    this.add(child);
                    child.addOrgNodeEventListener(this);
                 }
@@ -1733,9 +1722,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                                start.x + clickX, start.y + clickY);
                                         
         dialog.show();
-        int state = 1;
-        state = dialog.getDialogStatus();
-        if (state == 0)
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
             int numberOfCoworkers = dialog.getNumberOfCoworkers();
             // The side chosen in the dialog applies to every coworker added.
@@ -1890,7 +1877,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         }
 
         dialog.show();
-        if (dialog.getDialogStatus() == 0)
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
             Enumeration e = selectedList.elements();
             while (e.hasMoreElements())
@@ -1936,8 +1923,6 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
         // Get the current arrangement structure for this branch and
         // initialize the dialog with these values
-        COrgNode firstNode;
-        firstNode = (COrgNode) selectedList.elementAt(0);
         CArrange currentArrange         = null;
         boolean  first = true;
 
@@ -1967,7 +1952,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         // currentArrange stays null when no selected node has an arrangement; the menu offers this
         // item only when one does.
         dialog.setStructure(currentArrange.getArrangementType());
-        if (currentArrange.getArrangementType() == 4)    // columnar
+        if (currentArrange.getArrangementType() == CArrange.MULTIPLE_ARRANGE)
         {
             int columns = ((CMultipleArrange)currentArrange).getColumns();
             dialog.setNumberOfColumns(columns);
@@ -1976,10 +1961,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         dialog.setOrientationFlags(flags);
 
         dialog.show();
-        int mask = -1;
-        int temp = -1;
         CArrange newArrange = null;
-        if (dialog.getDialogStatus() == 0)
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
             int newStructure = dialog.getStructure();
             int newOrientation = dialog.getOrientation();
@@ -1992,24 +1975,23 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                   if (tempNode.getArrangement() == null)
                      continue;      // a box without children keeps having no arrangement
 
-                  // Structure codes: 0 single, 1 left-top, 2 right-bottom, 3 staggered, 4 multiple
-                  // with the dialog's column count. A fresh arrangement is made for each node
-                  // because setHead binds it to that node.
+                  // A multiple arrangement takes the dialog's column count. A fresh arrangement is
+                  // made for each node because setHead binds it to that node.
                   switch (newStructure)
                   {
-                         case 0:
+                         case CArrange.SINGLE_ARRANGE:
                               newArrange = new CSingleArrange();
                               break;
-                         case 1:
+                         case CArrange.LEFTTOP_ARRANGE:
                               newArrange = new CLeftTopArrange();
                               break;
-                         case 2:
+                         case CArrange.RIGHTBOTTOM_ARRANGE:
                               newArrange = new CRightBottomArrange();
                               break;
-                         case 3:
+                         case CArrange.STAGGERED_ARRANGE:
                               newArrange = new CStaggeredArrange();
                               break;
-                         case 4:
+                         case CArrange.MULTIPLE_ARRANGE:
                               int numColumns = dialog.getNumberOfColumns();
                               newArrange = new CMultipleArrange(numColumns);
                               break;
@@ -2052,10 +2034,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
         // Get the current arrangement structure for this branch and
         // initialize the dialog with these values
-        COrgNode firstNode;
         // This uses the same dialog and the same update as handleBranchStructure, and structure
         // changes made here are applied too, so the two must change together.
-        firstNode = (COrgNode) selectedList.elementAt(0);
         CArrange currentArrange = null;
         boolean  first = true;
 
@@ -2083,7 +2063,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
 
         dialog.setStructure(currentArrange.getArrangementType());
-        if (currentArrange.getArrangementType() == 4)    // columnar
+        if (currentArrange.getArrangementType() == CArrange.MULTIPLE_ARRANGE)
         {
             int columns = ((CMultipleArrange)currentArrange).getColumns();
             dialog.setNumberOfColumns(columns);
@@ -2092,11 +2072,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         dialog.setOrientationFlags(flags);
 
         dialog.show();
-        int mask = -1;
-        int temp = -1;
-        dialog.getOrientation();
         CArrange newArrange = null;
-        if (dialog.getDialogStatus() == 0)
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
             int newStructure = dialog.getStructure();
             int newOrientation = dialog.getOrientation();
@@ -2111,19 +2088,19 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
                   switch (newStructure)
                   {
-                         case 0:
+                         case CArrange.SINGLE_ARRANGE:
                               newArrange = new CSingleArrange();
                               break;
-                         case 1:
+                         case CArrange.LEFTTOP_ARRANGE:
                               newArrange = new CLeftTopArrange();
                               break;
-                         case 2:
+                         case CArrange.RIGHTBOTTOM_ARRANGE:
                               newArrange = new CRightBottomArrange();
                               break;
-                         case 3:
+                         case CArrange.STAGGERED_ARRANGE:
                               newArrange = new CStaggeredArrange();
                               break;
-                         case 4:
+                         case CArrange.MULTIPLE_ARRANGE:
                               int numColumns = dialog.getNumberOfColumns();
                               newArrange = new CMultipleArrange(numColumns);
                               break;
@@ -2202,14 +2179,13 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
      */
     public void handleCopy()
     {
-        Vector currentlySelectedNodeList = new Vector();
         COrgNode tempNode;
 
         // remove all elements from the sortedList in case there were stale leftovers
         if (!sortedList.isEmpty())
            sortedList.removeAllElements();
 
-        currentlySelectedNodeList = sortSelectedListByLevelNumber();
+        Vector currentlySelectedNodeList = sortSelectedListByLevelNumber();
 
         // Mark the nodes in order of selection that they are being copied  ---> round #1
         Enumeration st = ((Vector)currentlySelectedNodeList.clone()).elements();
@@ -2236,12 +2212,12 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             tempNode.setCutCopyFlag(false);
 
             // make a copy of the node and put in clipboard (on sortedList)
-            COrgNode CopiedNode = new COrgNode(tempNode);
+            COrgNode copiedNode = new COrgNode(tempNode);
 
-            // Copies go onto the clipboard detached and as type 2, the same type cut nodes get.
-            CopiedNode.setNodeType(2);    // copied node
-            CopiedNode.setParentNodeOfBranch(null);
-            sortedList.addElement(CopiedNode);
+            // Copies go onto the clipboard detached and as normal nodes, the type cut nodes get too.
+            copiedNode.setNodeType(COrgNode.NORMAL_NODE);
+            copiedNode.setParentNodeOfBranch(null);
+            sortedList.addElement(copiedNode);
         }
 
         // cleanup
@@ -2289,14 +2265,14 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             // fresh copies of them.
             tempNode = (COrgNode) st.nextElement();
 
-            // remove the subordinate connector of the node
-            tempNode.removeUiElement(5, 0);
+            // remove the rubber band of the node
+            tempNode.removeUiElement(CUIElement.RUBBER_BAND, 0);
             tempNode.setVisible(false);
 
             // remove links
             tempNode.removeLinks();
             tempNode.setParentNode(null);
-            tempNode.setNodeType(2);    // copied node
+            tempNode.setNodeType(COrgNode.NORMAL_NODE);
             tempNode.setCutCopyFlag(false);
         }
 
@@ -2419,11 +2395,8 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
     {
         Vector newList = new Vector();
         int size = selectedList.size();
-        // The array is typed to head's runtime class, so copyInto throws ArrayStoreException for
-        // an element that is not an instance of that class. An empty selection returns an empty
-        // vector.
-        COrgNode[] selectedNodeArray =
-        (COrgNode[]) java.lang.reflect.Array.newInstance(head.getClass(), size);
+        // An empty selection returns an empty vector.
+        COrgNode[] selectedNodeArray = new COrgNode[size];
         selectedList.copyInto(selectedNodeArray);
 
         COrgNode tempNode1;
@@ -2436,21 +2409,20 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         {
             for (int j = i+1; j < size; j++)
             {
-                tempNode1 = (COrgNode) java.lang.reflect.Array.get(selectedNodeArray, i);
-                tempNode2 = (COrgNode) java.lang.reflect.Array.get(selectedNodeArray, j);
+                tempNode1 = selectedNodeArray[i];
+                tempNode2 = selectedNodeArray[j];
                 if (tempNode1.getLevelNumber() > tempNode2.getLevelNumber())
                 {
-                    tempNode = (COrgNode) java.lang.reflect.Array.get(selectedNodeArray, j);
-                    java.lang.reflect.Array.set(selectedNodeArray, j,
-                                      java.lang.reflect.Array.get(selectedNodeArray, i));
-                    java.lang.reflect.Array.set(selectedNodeArray, i, tempNode);
+                    tempNode = selectedNodeArray[j];
+                    selectedNodeArray[j] = selectedNodeArray[i];
+                    selectedNodeArray[i] = tempNode;
                 }
             }
         }
 
         // copy the sorted array into the vector
         for (int k = 0; k < size; k++)
-            newList.addElement((COrgNode) java.lang.reflect.Array.get(selectedNodeArray, k));
+            newList.addElement(selectedNodeArray[k]);
 
         return newList;
     }
@@ -2488,7 +2460,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
         this.addFocusListener(new OrgChartFocusListener(this));
 
         // Initialize standard flags
-        dialogPoped              = false;
+        dialogPopped             = false;
         childInserted            = false;
         firstTime                = true;
         ignoreMouse              = false;
@@ -2508,11 +2480,11 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
 
 
     /**
-     * resetBoundaries1() sets the boundaries from the parent container
+     * resetBoundaries() sets the boundaries from the parent container
      * that we will "fill" with the top most level of the org chart.  It also
      * calculates the external margins
      */
-    private void resetBoundaries1()
+    private void resetBoundaries()
     {
         // Example with a 600 by 400 container and no insets. Both external margins become 30, left
         // and top 15, width 570, and height 400 - 30 - 15 = 355, since 15 more is taken off the
@@ -2768,9 +2740,9 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
            COrgNode tempNode;
            int selectedNum;
 
-           // 127 is KeyEvent.VK_DELETE. Delete is refused while head is selected; with an empty
-           // selection, handleDelete only re-arranges the chart.
-           if (e.getKeyCode() == 127)
+           // Delete is refused while head is selected; with an empty selection, handleDelete only
+           // re-arranges the chart.
+           if (e.getKeyCode() == KeyEvent.VK_DELETE)
            {
                 it = chart.selectedList.elements();
                 while (it.hasMoreElements())
@@ -2835,13 +2807,11 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             if (e.getKeyCode() == KeyEvent.VK_X && isControlDown)
             {
                 e.consume();    // the menu accelerator must not act on it a second time
-               selectedNum = chart.selectedList.size();
                boolean rootIsSelected = false;
 
                if (chart.selectedList.isEmpty())
                   return;
 
-                COrgNode firstNodeSelected = (COrgNode) chart.selectedList.elementAt(0);
                 Enumeration e1 = chart.selectedList.elements();
                 while (e1.hasMoreElements())
                 {

@@ -26,9 +26,8 @@ public class COrgChartBeanInfo extends SimpleBeanInfo {
   }
 
 
-  private OrgChartPropertyDescriptor[] pDescInits;
   public PropertyDescriptor[] getPropertyDescriptors() {
-    pDescInits = getPropertyDescriptionInits();
+    OrgChartPropertyDescriptor[] pDescInits = getPropertyDescriptionInits();
     // The bean class is looked up by name once and cached in the static orgChartClass, so later
     // calls skip the lookup.
     Class beanClass = (
@@ -36,28 +35,22 @@ public class COrgChartBeanInfo extends SimpleBeanInfo {
       (orgChartClass = loadClass("com.zenvemex.orbet.orgchart.COrgChart")));
     PropertyDescriptor[] ret = new PropertyDescriptor[pDescInits.length];
     for (int i=0;i<pDescInits.length;i++) {
-      String propName = pDescInits[i].propertyName;
-      String getterName = pDescInits[i].getterName;
-      String setterName = pDescInits[i].setterName;
-      Class pEditor = pDescInits[i].propertyEditor;
-      boolean expert = pDescInits[i].expert;
-      boolean bound = pDescInits[i].bound;
-      boolean constrained = pDescInits[i].constrained;
       try {
         // Binds the property to the named getter and setter on the bean class; if introspection
         // fails, the error is printed and the process exits with status 10.
-        ret[i] = new PropertyDescriptor(propName, beanClass, getterName, setterName);
+        ret[i] = new PropertyDescriptor(pDescInits[i].propertyName, beanClass, pDescInits[i].getterName,
+          pDescInits[i].setterName);
       }
       catch(IntrospectionException e) {
         System.err.println(e);
         System.exit(10);
       }
-      if (pEditor != null) {
-        ret[i].setPropertyEditorClass(pEditor);
+      if (pDescInits[i].propertyEditor != null) {
+        ret[i].setPropertyEditorClass(pDescInits[i].propertyEditor);
       }
-      ret[i].setExpert(expert);
-      ret[i].setBound(bound);
-      ret[i].setConstrained(constrained);
+      ret[i].setExpert(pDescInits[i].expert);
+      ret[i].setBound(pDescInits[i].bound);
+      ret[i].setConstrained(pDescInits[i].constrained);
     }
     return ret;
   }
