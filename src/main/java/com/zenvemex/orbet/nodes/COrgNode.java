@@ -19,6 +19,7 @@ import com.zenvemex.orbet.uielements.CUIElement;
 import com.zenvemex.orbet.uielements.CUIElementList;
 import com.zenvemex.orbet.uielements.CVerticalGradient;
 import com.zenvemex.orbet.uielements.CZoomedNode;
+import com.zenvemex.orbet.uielements.Constants;
 import javax.swing.JPanel;
 
 import java.awt.Color;
@@ -227,7 +228,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         nodeUiList = new CUIElementList();
         // The border must exist before addField runs, because addField reads the border's
-        // thickness (type 3) to size the node.
+        // thickness to size the node.
         createInitialUiDescription();
         textFields = new CFieldList();
         textFields.setAlignment("Top");
@@ -273,7 +274,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         selected = false;
 
         collapsed = false;
-        myListeners = new Vector(10, 10);
+        myListeners = new Vector(INITIAL_VECTOR_SIZE, VECTOR_GROW_BY);
         addMouseListener(new COrgNodeMouseHandler(this));
           // Only add t if we're not the root node
         if (nodeType != ROOT_NODE)
@@ -333,7 +334,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         copyUiDescriptor(originalNode, this);
     // A pasted box keeps its shadow, shown with it; addToContainer hands it to the chart.
-    CUIElement shadow = originalNode.getUiElement(6, 0);
+    CUIElement shadow = originalNode.getUiElement(CUIElement.BOX_SHADOW, 0);
     if (shadow != null)
     {
         shadow = shadow.copy();
@@ -346,7 +347,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     nodeVisited = false;
     levelNumber = 0;
 
-    myListeners = new Vector(10, 10);
+    myListeners = new Vector(INITIAL_VECTOR_SIZE, VECTOR_GROW_BY);
     addMouseListener(new COrgNodeMouseHandler(this));
     t = new TextArea("", 0, 0, TextArea.SCROLLBARS_NONE);
     t.addKeyListener(new TextKeyHandler(this));
@@ -727,15 +728,12 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     public boolean addField(String name)
     {
         boolean stat = textFields.addField(name);
-        Dimension actualNodeSize = new Dimension();
-        int borderWidth;
 
-        actualNodeSize = textFields.recalulateActualNodeSize();
+        Dimension actualNodeSize = textFields.recalulateActualNodeSize();
         width = textFields.getWidestField();
         height = textFields.getTallestField();
 
-        // type 3 is the border
-        borderWidth =nodeUiList.getUiElement(3, 0).getScaledThickness()*2;
+        int borderWidth =nodeUiList.getUiElement(CUIElement.BORDER, 0).getScaledThickness()*2;
         setBounds(new Rectangle(left, top, width, height));
 
         // Actual size is the text size plus twice the scaled border thickness, one per side: 100
@@ -743,9 +741,9 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         actualWidth=actualNodeSize.width+borderWidth;
         actualHeight=actualNodeSize.height+borderWidth;
 
-        // A shape other than 0 gives the text 80 percent of the width, so a node 150 wide lays out
-        // its fields in 120. The same rule recurs wherever the node is resized.
-        if (nodeUiList.getShape() != 0)
+        // A shape other than a rectangle gives the text 80 percent of the width, so a node 150 wide
+        // lays out its fields in 120. The same rule recurs wherever the node is resized.
+        if (nodeUiList.getShape() != Constants.RECTANGLE_SHAPE)
         {
             int scaling = (width*20)/100;
             textFields.setNodeWidth(width-scaling);
@@ -770,7 +768,6 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         boolean stat;
         Dimension actualNodeSize = new Dimension();
         int borderWidth;
-        int fieldId;
 
         // The field's own label is removed while getField can still find the field, before the
         // field itself is deleted.
@@ -778,7 +775,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         stat = textFields.deleteField(name);
 
-        borderWidth =nodeUiList.getUiElement(3, 0).getScaledThickness()*2;
+        borderWidth =nodeUiList.getUiElement(CUIElement.BORDER, 0).getScaledThickness()*2;
 
         // With no fields left, the text area is taken as 10 by 10, so the node keeps a box inside
         // its border.
@@ -790,8 +787,6 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         else
         {
             actualNodeSize = textFields.recalulateActualNodeSize();
-            textFields.getWidestField();
-            textFields.getTallestField();
         }
 
         setBounds(new Rectangle(left, top, width, height));
@@ -799,7 +794,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         actualWidth=actualNodeSize.width+borderWidth;
         actualHeight=actualNodeSize.height+borderWidth;
 
-        if (nodeUiList.getShape() != 0)
+        if (nodeUiList.getShape() != Constants.RECTANGLE_SHAPE)
         {
             int scaling = (width*20)/100;
             textFields.setNodeWidth(width-scaling);
@@ -826,7 +821,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         nodeUiList.removeUiElement(textFields.getField(fieldId).getFieldLabel());
         stat = textFields.deleteField(fieldId);
 
-        borderWidth =nodeUiList.getUiElement(3, 0).getScaledThickness()*2;
+        borderWidth =nodeUiList.getUiElement(CUIElement.BORDER, 0).getScaledThickness()*2;
 
         if (textFields.getFieldCount() == 0)
         {
@@ -836,15 +831,13 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         else
         {
             actualNodeSize = textFields.recalulateActualNodeSize();
-            textFields.getWidestField();
-            textFields.getTallestField();
         }
             setBounds(new Rectangle(left, top, width, height));
 
         actualWidth=actualNodeSize.width+borderWidth;
         actualHeight=actualNodeSize.height+borderWidth;
 
-        if (nodeUiList.getShape() != 0)
+        if (nodeUiList.getShape() != Constants.RECTANGLE_SHAPE)
         {
             int scaling = (width*20)/100;
             textFields.setNodeWidth(width-scaling);
@@ -863,16 +856,10 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     */
     public boolean renameField(String sourceName, String targetName)
     {
-        boolean stat;
         Dimension actualNodeSize;
-        int fieldId;
         int borderWidth;
 
         CField currentField = textFields.getField(sourceName);
-
-        String fieldName = currentField.getFieldName();
-        String fieldText = currentField.getFieldText();
-        fieldId = currentField.getFieldId();
 
         // An unedited field shows its name as a "<name>" placeholder, so its text changes and the
         // node is resized. An edited field shows its text, so only the name changes.
@@ -880,19 +867,19 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         {
             currentField.setFieldText(CFieldList.OPEN_BRACKET + targetName + CFieldList.CLOSE_BRACKET);
 
-            stat = textFields.renameField(sourceName, targetName);
+            textFields.renameField(sourceName, targetName);
 
             actualNodeSize = textFields.recalulateActualNodeSize();
             width = textFields.getWidestField();
             height = textFields.getTallestField();
 
-            borderWidth =nodeUiList.getUiElement(3, 0).getScaledThickness()*2;
+            borderWidth =nodeUiList.getUiElement(CUIElement.BORDER, 0).getScaledThickness()*2;
             setBounds(new Rectangle(left, top, width, height));
 
             actualWidth=actualNodeSize.width+borderWidth;
             actualHeight=actualNodeSize.height+borderWidth;
 
-            if (nodeUiList.getShape() != 0)
+            if (nodeUiList.getShape() != Constants.RECTANGLE_SHAPE)
             {
                 int scaling = (width*20)/100;
                 textFields.setNodeWidth(width-scaling);
@@ -916,14 +903,9 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     public boolean renameField(int sourceId, String targetName)
     {
         Dimension actualNodeSize;
-        int fieldId;
         int borderWidth;
 
         CField currentField = textFields.getField(sourceId);
-
-        String fieldName = currentField.getFieldName();
-        String fieldText = currentField.getFieldText();
-        fieldId = currentField.getFieldId();
 
         if (currentField.isTextEdited() == false)
         {
@@ -932,13 +914,13 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
             actualNodeSize = textFields.recalulateActualNodeSize();
 
-            borderWidth =nodeUiList.getUiElement(3, 0).getScaledThickness()*2;
+            borderWidth =nodeUiList.getUiElement(CUIElement.BORDER, 0).getScaledThickness()*2;
             setBounds(new Rectangle(left, top, width, height));
 
             actualWidth=actualNodeSize.width+borderWidth;
             actualHeight=actualNodeSize.height+borderWidth;
 
-            if (nodeUiList.getShape() != 0)
+            if (nodeUiList.getShape() != Constants.RECTANGLE_SHAPE)
             {
                 int scaling = (width*20)/100;
                 textFields.setNodeWidth(width-scaling);
@@ -960,10 +942,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     */
     public boolean moveFieldUp(String sourceName)
     {
-        boolean stat;
-        stat = textFields.moveFieldUp(sourceName);
-
-        return(stat);
+        return(textFields.moveFieldUp(sourceName));
     }
 
     /**
@@ -971,10 +950,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     */
     public boolean moveFieldUp(int fieldId)
     {
-        boolean stat;
-        stat = textFields.moveFieldUp(fieldId);
-
-        return(stat);
+        return(textFields.moveFieldUp(fieldId));
     }
 
 
@@ -983,10 +959,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     */
     public boolean moveFieldDown(String sourceName)
     {
-        boolean stat;
-        stat = textFields.moveFieldDown(sourceName);
-
-        return(stat);
+        return(textFields.moveFieldDown(sourceName));
     }
 
     /**
@@ -996,10 +969,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     */
     public boolean moveFieldDown(int fieldId)
     {
-        boolean stat;
-        stat = textFields.moveFieldDown(fieldId);
-
-        return(stat);
+        return(textFields.moveFieldDown(fieldId));
     }
 
     /**
@@ -1050,9 +1020,9 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
      */
     public CUIElement getUiElement(int type, int id)
     {
-        // type 1 is the subordinate connector, which is not in nodeUiList
-        if (type == 1)
-            return ((CUIElement)subordinateConnectors);
+        // the subordinate connector is not in nodeUiList
+        if (type == CUIElement.SUB_CONNECTOR)
+            return (subordinateConnectors);
         else
             return(nodeUiList.getUiElement(type, id));
     }
@@ -1250,7 +1220,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         myContainer.removeConnector(subordinateConnectors);
         myContainer.removeConnector(staffConnectors);
-        myContainer.removeConnector(getUiElement(6, 0));   // the shadow
+        myContainer.removeConnector(getUiElement(CUIElement.BOX_SHADOW, 0));   // the shadow
         myListeners.removeAllElements();
 
         /** Reduce previous nodes's connectors */
@@ -1310,28 +1280,28 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     {
         switch (orientation)
         {
-            case 10:
+            case CArrange.TOP_TO_BOTTOM:
                 countTopToBottomOrientation--;
                 if (countTopToBottomOrientation == 0)
-                arrangement.enableOrientation(10);
+                arrangement.enableOrientation(CArrange.TOP_TO_BOTTOM);
                 break;
 
-            case 11:
+            case CArrange.BOTTOM_TO_TOP:
                 countBottomToTopOrientation--;
                 if (countBottomToTopOrientation == 0)
-                arrangement.enableOrientation(11);
+                arrangement.enableOrientation(CArrange.BOTTOM_TO_TOP);
                 break;
 
-            case 12:
+            case CArrange.RIGHT_TO_LEFT:
                 countRightToLeftOrientation--;
                 if (countRightToLeftOrientation == 0)
-                arrangement.enableOrientation(12);
+                arrangement.enableOrientation(CArrange.RIGHT_TO_LEFT);
                 break;
 
-            case 13:
+            case CArrange.LEFT_TO_RIGHT:
                 countLeftToRightOrientation--;
                 if (countLeftToRightOrientation == 0)
-                arrangement.enableOrientation(13);
+                arrangement.enableOrientation(CArrange.LEFT_TO_RIGHT);
                 break;
 
             default:
@@ -1348,19 +1318,19 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     {
         switch (orientation)
         {
-            case 10:
+            case CArrange.TOP_TO_BOTTOM:
                 countTopToBottomOrientation++;
                 break;
 
-            case 11:
+            case CArrange.BOTTOM_TO_TOP:
                 countBottomToTopOrientation++;
                 break;
 
-            case 12:
+            case CArrange.RIGHT_TO_LEFT:
                 countRightToLeftOrientation++;
                 break;
 
-            case 13:
+            case CArrange.LEFT_TO_RIGHT:
                 countLeftToRightOrientation++;
                 break;
 
@@ -1384,7 +1354,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
     private void deleteStaff(int knownId)
     {
-        staffList. deleteNode(knownId);
+        staffList.deleteNode(knownId);
     }
 
     /**
@@ -1481,7 +1451,6 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             return(false);
 
         boolean stat = true;
-        int fieldNum = 0;
         COrgNode subordinate = new COrgNode();
 
         /*    Take the arrangement from the nearest previous sibling
@@ -1556,10 +1525,10 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             }
             else
             {
-                // A root or detached node starts with a single arrangement in orientation 10. For
+                // A root or detached node starts with a single arrangement in top-to-bottom orientation. For
                 // the root, setOrientation records nothing, since the root has no counting parent.
                 arrangement = new CSingleArrange();
-                setOrientation(10);
+                setOrientation(CArrange.TOP_TO_BOTTOM);
                 arrangement.setHead(this);
             }
         }
@@ -1627,9 +1596,6 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     // node's own look, size and labels.
     if (nodeType == STAFF_NODE)
         return;
-
-    boolean stat = true;
-    int fieldNum = 0;
 
     /*    Take the arrangement from the nearest previous sibling
     *     that has one, else from the nearest next sibling,
@@ -1701,7 +1667,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         else
         {
             arrangement = new CSingleArrange();
-            setOrientation(10);
+            setOrientation(CArrange.TOP_TO_BOTTOM);
             arrangement.setHead(this);
         }
     }
@@ -1874,7 +1840,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             if (origNode != null)
             addedManager.setOrientation(origNode.arrangement.getOrientation());
         else
-        addedManager.setOrientation(10);
+        addedManager.setOrientation(CArrange.TOP_TO_BOTTOM);
 
         // From here on, this node's parent is the manager. The setOrientation below therefore
         // counts against the manager, not the old parent.
@@ -1939,8 +1905,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         // Copy our look and textFields to the parent. The shadow goes with the look: the parent's
         // own shadow leaves the chart and ours moves to the parent.
-        CUIElement shadow = getUiElement(6, 0);
-        myContainer.removeConnector(parentNode.getUiElement(6, 0));
+        CUIElement shadow = getUiElement(CUIElement.BOX_SHADOW, 0);
+        myContainer.removeConnector(parentNode.getUiElement(CUIElement.BOX_SHADOW, 0));
         copyUiDescriptor(this, parentNode);
         if (shadow != null)
             parentNode.nodeUiList.addUiElement(shadow);
@@ -2155,7 +2121,6 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
      /** Add a staff node, which is empty */
     public boolean addStaff()
     {
-        int i=0;
         boolean stat=true;
         COrgNode staffPtr = new COrgNode();
         if (arrangement == null)
@@ -2225,7 +2190,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             else
             {
                 arrangement = new CSingleArrange();
-                setOrientation(10);
+                setOrientation(CArrange.TOP_TO_BOTTOM);
                 arrangement.setHead(this);
             }
         }
@@ -2419,8 +2384,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
     public int getMaxLevelNumber()
     {
-    int genSubordinates;
-    genSubordinates = subordinateList.getMaxLevelNumber();
+    int genSubordinates = subordinateList.getMaxLevelNumber();
 
     if(genSubordinates > levelNumber)
     {
@@ -2483,8 +2447,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         top = vTop + topInVNode;
 
         /** Position the collapsed node overlay as well */
-        if (nodeUiList.getUiElement(6, 0) != null)
-            getUiElement(6, 0).setLocation(new Point(left, top));
+        if (nodeUiList.getUiElement(CUIElement.BOX_SHADOW, 0) != null)
+            getUiElement(CUIElement.BOX_SHADOW, 0).setLocation(new Point(left, top));
     setNodeBounds(new Rectangle(left, top, width, height));
 
     staffList.setActualCoords(new Point(left, top));
@@ -2548,19 +2512,19 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
                 collapseFrame=new CCollapsedNode();
                 collapseFrame.setForeground(Color.yellow);
                 // The collapse marker sits 15 pixels in from the side where children attach. For
-                // orientation 10 on a 120 by 60 node, that is (60, 45), bottom centre.
+                // top-to-bottom on a 120 by 60 node, that is (60, 45), bottom centre.
                 switch(arrangement.getOrientation())
                 {
-                    case 10:
+                    case CArrange.TOP_TO_BOTTOM:
                         loc=new Point(width/2,height-15);
                         break;
-                    case 11:
+                    case CArrange.BOTTOM_TO_TOP:
                         loc=new Point(width/2,15);
                         break;
-                    case 12:
+                    case CArrange.RIGHT_TO_LEFT:
                         loc=new Point(15,height/2);
                         break;
-                    case 13:
+                    case CArrange.LEFT_TO_RIGHT:
                         loc=new Point(width-15,height/2);
                         break;
                 }
@@ -2579,7 +2543,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
                 staffConnectors.setVisible(true);
 
                 /** Remove the collapsed frame ui element */
-                nodeUiList.removeUiElement(7, 0);
+                nodeUiList.removeUiElement(CUIElement.COLLAPSE_NODE, 0);
 
                 repaint();
             }
@@ -2613,25 +2577,25 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
                 zoomFrame=new CZoomedNode();
                 zoomFrame.setForeground(new Color(0,255,0));
                 // The zoom marker goes on the side facing the parent, opposite the collapse
-                // marker, and points the other way. Under orientation 10, a 120 by 60 node gets
-                // the marker at (60, 15) with orientation 11.
+                // marker, and points the other way. Under top-to-bottom, a 120 by 60 node gets
+                // the marker at (60, 15) pointing bottom-to-top.
                 switch(arrangement.getOrientation())
                 {
-                case 10:
+                case CArrange.TOP_TO_BOTTOM:
                     loc=new Point(width/2,15);
-                    zoomFrame.setOrientation(11);
+                    zoomFrame.setOrientation(CArrange.BOTTOM_TO_TOP);
                     break;
-                case 11:
+                case CArrange.BOTTOM_TO_TOP:
                     loc=new Point(width/2,height-15);
-                    zoomFrame.setOrientation(10);
+                    zoomFrame.setOrientation(CArrange.TOP_TO_BOTTOM);
                     break;
-                case 12:
+                case CArrange.RIGHT_TO_LEFT:
                     loc=new Point(width-15,height/2);
-                    zoomFrame.setOrientation(13);
+                    zoomFrame.setOrientation(CArrange.LEFT_TO_RIGHT);
                     break;
-                case 13:
+                case CArrange.LEFT_TO_RIGHT:
                     loc=new Point(15,height/2);
-                    zoomFrame.setOrientation(12);
+                    zoomFrame.setOrientation(CArrange.RIGHT_TO_LEFT);
                     break;
                 }
                 zoomFrame.setBounds(loc.x, loc.y, 0, 0);
@@ -2649,7 +2613,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
                 currZoomNode = headBeforeZoom;
 
                 /** Remove the zoomed frame ui element */
-                nodeUiList.removeUiElement(8, 0);
+                nodeUiList.removeUiElement(CUIElement.ZOOMED_NODE, 0);
                 return (headBeforeZoom);
             }
         }
@@ -2729,7 +2693,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         myContainer.remove(t);
         myContainer.removeConnector(subordinateConnectors);
         myContainer.removeConnector(staffConnectors);
-        myContainer.removeConnector(getUiElement(6, 0));   // the shadow
+        myContainer.removeConnector(getUiElement(CUIElement.BOX_SHADOW, 0));   // the shadow
     }
 
     /**     Adds this node, its text area, its connectors and its branch
@@ -2745,7 +2709,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
              myContainer.addConnector(subordinateConnectors);
          if (staffConnectorsAdded)
              myContainer.addConnector(staffConnectors);
-         myContainer.addConnector(getUiElement(6, 0));   // the shadow
+         myContainer.addConnector(getUiElement(CUIElement.BOX_SHADOW, 0));   // the shadow
 
          subordinateList.addToContainer();
          staffList.addToContainer();
@@ -2762,7 +2726,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     {
         if (!selected)
             // Select the current node.
-            fireNodeEvent(new OrgNodeEvent(this, 1, 500L, false, 0, 0));
+            fireNodeEvent(new OrgNodeEvent(this, OrgNodeEvent.MULTIPLE_NODES_SELECTED, 500L, false, 0, 0));
     }
 
     public void selectLevel(int knownInt)
@@ -2772,7 +2736,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         if (levelNumber == knownInt && selectedFlag == false && selected == false)
         {
             // Select the current node.
-            fireNodeEvent(new OrgNodeEvent(this, 1, 500L, false, 0, 0));
+            fireNodeEvent(new OrgNodeEvent(this, OrgNodeEvent.MULTIPLE_NODES_SELECTED, 500L, false, 0, 0));
             selectedFlag = true;
             selected = true;
         }
@@ -2801,7 +2765,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             // one. An old value of 14 is not decremented. The root keeps no counts with a parent.
             if (nodeType != ROOT_NODE)
             {
-                if(arrangement.getOrientation() != 14)
+                if(arrangement.getOrientation() != CArrange.NO_ORIENTATION)
                     parentNode.decrementOrientationCount(arrangement.getOrientation());
                 parentNode.incrementOrientationCount(orientation);
             }
@@ -2966,13 +2930,13 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         // 200.
         int scaledWidth = (actualWidth*scaleFactor)/100;
         int scaledHeight = (actualHeight*scaleFactor)/100;
-        int borderThickness = (nodeUiList.getUiElement(3, 0)).getThickness();
+        int borderThickness = (nodeUiList.getUiElement(CUIElement.BORDER, 0)).getThickness();
 
         // The border thins only when scaling down; thickness 4 at 50 percent becomes 2.
         if (scaleFactor < 100)
         {
             int scaledBorderThickness = (borderThickness*scaleFactor)/100;
-            (nodeUiList.getUiElement(3, 0)).setScaledThickness(scaledBorderThickness);
+            (nodeUiList.getUiElement(CUIElement.BORDER, 0)).setScaledThickness(scaledBorderThickness);
         }
 
     /** Keep the scaled size at least one pixel when scaling down,
@@ -2984,8 +2948,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         {
             scaledWidth = actualWidth; // Take care of inaccuracies
             // Held back at full size, the border returns to its unscaled thickness.
-            borderThickness = (nodeUiList.getUiElement(3, 0)).getThickness();
-            (nodeUiList.getUiElement(3, 0)).setScaledThickness(borderThickness);
+            borderThickness = (nodeUiList.getUiElement(CUIElement.BORDER, 0)).getThickness();
+            (nodeUiList.getUiElement(CUIElement.BORDER, 0)).setScaledThickness(borderThickness);
         }
         width = scaledWidth;
 
@@ -2994,8 +2958,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         else if (scaledHeight > actualHeight)
         {
             scaledHeight = actualHeight; // Take care of inaccuracies
-            borderThickness = (nodeUiList.getUiElement(3, 0)).getThickness();
-            (nodeUiList.getUiElement(3, 0)).setScaledThickness(borderThickness);
+            borderThickness = (nodeUiList.getUiElement(CUIElement.BORDER, 0)).getThickness();
+            (nodeUiList.getUiElement(CUIElement.BORDER, 0)).setScaledThickness(borderThickness);
         }
         height = scaledHeight;
 
@@ -3004,7 +2968,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     /** Scale the width appropriately */
         textFields.setScaledFieldWidth(scaleFactor, width);
 
-        if (nodeUiList.getShape() != 0)
+        if (nodeUiList.getShape() != Constants.RECTANGLE_SHAPE)
         {
             int scaling = (width*20)/100;
             textFields.setBounds(new Dimension(width-scaling, height));
@@ -3191,13 +3155,10 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         dialog.show();
 
-        int dialogStatus;
-        dialogStatus = dialog.getDialogStatus();
-
         /** If the dialog was confirmed, change the textFields.
         *
         */
-        if (dialogStatus == 0)
+        if (dialog.getDialogStatus() == Constants.OK_PRESSED)
         {
             int numberOfEditedFields = 0;
 
@@ -3205,7 +3166,6 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             int i;
             boolean textChanged;
             String newText;
-            newText = new String();
 
 
             // Fields are matched to dialog rows by index, so the dialog must list them in
@@ -3233,7 +3193,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
                 numberOfEditedFields++;
         }
 
-        int borderWidth =nodeUiList.getUiElement(3, 0).getScaledThickness()*2;
+        int borderWidth =nodeUiList.getUiElement(CUIElement.BORDER, 0).getScaledThickness()*2;
 
         /**     Recalculate the node size for the edited text.
         */
@@ -3244,7 +3204,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             width = textFields.getWidestField();
             height = textFields.getTallestField();
 
-            if (nodeUiList.getShape() != 0)
+            if (nodeUiList.getShape() != Constants.RECTANGLE_SHAPE)
         {
                 int scaling = (width*20)/100;
                 textFields.setNodeWidth(width-scaling);
@@ -3278,7 +3238,6 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
     // width and height are still 0 when the constructor calls this.
     newUi.setBounds(0, 0, width, height);
-    newUi.getScaledThickness();
 
     /* Set the foreground color for the border,
     * ie the box around the nodes, to black
@@ -3302,29 +3261,28 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
     public void setPrimaryColor(Color color)
     {
-    // type 0 is the wash
-    CUIElement temp1 = nodeUiList.getUiElement(0, 0);
+    CUIElement wash = nodeUiList.getUiElement(CUIElement.FILL, 0);
     // Applies to this node's wash and, through the lists, to the whole branch. A node without a
     // wash is skipped.
-    if (temp1 != null)
-        temp1.setForeground(color);
+    if (wash != null)
+        wash.setForeground(color);
     subordinateList.setPrimaryColor(color);
     staffList.setPrimaryColor(color);
     }
 
     public void setSecondaryColor(Color color)
     {
-    CUIElement temp = nodeUiList.getUiElement(0, 0);
-    if (temp != null)
-        temp.setBackground(color);
+    CUIElement wash = nodeUiList.getUiElement(CUIElement.FILL, 0);
+    if (wash != null)
+        wash.setBackground(color);
     subordinateList.setSecondaryColor(color);
     staffList.setSecondaryColor(color);
     }
 
     private void copyUiDescriptor(COrgNode copyFromNode, COrgNode copyToNode)
     {
-    // Replaces the target's whole ui list with a new one. It holds only copies of the border (type
-    // 3) and the wash (type 0), plus the shape. Labels, rubber band and markers on the target are
+    // Replaces the target's whole ui list with a new one. It holds only copies of the border and
+    // the wash, plus the shape. Labels, rubber band and markers on the target are
     // dropped. That is why every caller building a node adds the first field's label back, and
     // that must happen after this call.
     CUIElementList sourceUiList = copyFromNode.nodeUiList;
@@ -3333,28 +3291,22 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     CUIElementList uiList = copyToNode.nodeUiList;
 
     int scaledThickness = 0;
-    CUIElement temp1 = sourceUiList.getUiElement(3, 0);
-    if (temp1 != null)
+    CUIElement border = sourceUiList.getUiElement(CUIElement.BORDER, 0);
+    if (border != null)
     {
-        CUIElement temp2 = temp1.copy();
+        CUIElement borderCopy = border.copy();
         // Preserve the scaledThickness
-        scaledThickness = temp1.getScaledThickness();
+        scaledThickness = border.getScaledThickness();
         // Set explicitly so the copy draws at the source's scaled thickness. For example, a border
         // 4 thick scaled to 50 percent gives 2.
-        temp2.setScaledThickness(scaledThickness);
-        uiList.addUiElement(temp2);
+        borderCopy.setScaledThickness(scaledThickness);
+        uiList.addUiElement(borderCopy);
     }
 
-    CUIElement temp3 = null;
-    temp1 = sourceUiList.getUiElement(0, 0);
-    if (temp1 != null)
-    {
-        temp3 = temp1.copy();
-        uiList.addUiElement(temp3);
-    }
+    CUIElement wash = sourceUiList.getUiElement(CUIElement.FILL, 0);
+    if (wash != null)
+        uiList.addUiElement(wash.copy());
 
-    temp1 = null;
-    temp3 = null;
     uiList.setShape(sourceUiList.getShape());
     }
 
@@ -3362,7 +3314,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     {
         boolean found = false;
         // When no previous sibling has subordinates, a parent is required.
-        COrgNode firstClone = (COrgNode)prev;
+        COrgNode firstClone = prev;
         while (firstClone != null)
         {
             if (firstClone.getSubordinateCount() > 0)
@@ -3370,7 +3322,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
                 found = true;
                 break;
             }
-            firstClone = (COrgNode)firstClone.prev;
+            firstClone = firstClone.prev;
         }
 
         if (found == false)
@@ -3414,7 +3366,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         if (prevNode != null)
         {
             // Copy the connector properties of the previous sibling
-            if ((sPrevConnectors=((COrgNode)prevNode).subordinateConnectors) != null)
+            if ((sPrevConnectors=prevNode.subordinateConnectors) != null)
             {
                 subordinateConnectors.setConnectorType(sPrevConnectors.getConnectorType());
                 subordinateConnectors.setLineStyle(sPrevConnectors.getLineStyle());
@@ -3452,7 +3404,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     public void setSubordinateConnectorStyle(CLineStyle style)
     {
         if (subordinateConnectors != null)
-            subordinateConnectors.setConnectorStyle(((CLineStyle)style).getLineStyle());
+            subordinateConnectors.setConnectorStyle(style.getLineStyle());
     }
 
     public void setSubordinateConnectorStyle(BitSet style)
@@ -3464,7 +3416,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     public void setStaffConnectorStyle(CLineStyle style)
     {
         if (staffConnectors != null)
-            staffConnectors.setConnectorStyle(((CLineStyle)style).getLineStyle());
+            staffConnectors.setConnectorStyle(style.getLineStyle());
     }
 
     public void setStaffConnectorStyle(BitSet style)
@@ -3538,7 +3490,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             if (tempNode.parentNode == tempNode)
                 found = true;
             else
-                tempNode = (COrgNode)tempNode.parentNode;
+                tempNode = tempNode.parentNode;
         }
 
         tempNode.drawSubordinateConnectors(g);
@@ -3600,10 +3552,10 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         /** If there is a rubber band, draw it first */
 
-        CUIElement tele;
-        if ((tele = getUiElement(5, 0)) != null)
+        CUIElement rubberBand;
+        if ((rubberBand = getUiElement(CUIElement.RUBBER_BAND, 0)) != null)
         {
-            tele.draw(gc);
+            rubberBand.draw(gc);
 
         }
 
@@ -3648,12 +3600,11 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
     private void addRubberBand()
     {
-        int i = 0;
-        /** Select an existing rubber band (type 5) */
+        /** Select an existing rubber band */
         CUIElement element;
 
         // An existing band is marked selected, and a new band is still added every time.
-        if ((element = getUiElement(5, 0)) != null)
+        if ((element = getUiElement(CUIElement.RUBBER_BAND, 0)) != null)
             element.setSelect(true);
 
         element = new CRubberBand();
@@ -3663,14 +3614,11 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         element.setSelect(true);
 
         addUiElement(element);
-        element = null;
     }
 
     private void removeRubberBand()
     {
-        int i = 0;
-
-        removeUiElement(5, i);
+        removeUiElement(CUIElement.RUBBER_BAND, 0);
     }
 
     /** Each node maintains a list of listeners of type OrgNodeEvent */
@@ -3773,7 +3721,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         stream.defaultReadObject();
 
         /** Reconstitute the transient members before going on */
-        myListeners = new Vector(10, 10);
+        myListeners = new Vector(INITIAL_VECTOR_SIZE, VECTOR_GROW_BY);
         addMouseListener(new COrgNodeMouseHandler(this));
         t.addKeyListener(new TextKeyHandler(this));
     }
@@ -3789,7 +3737,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             CUIElement element;
             do
             {
-                element = nodeUiList.getUiElement(4, 0);
+                element = nodeUiList.getUiElement(CUIElement.LABEL, 0);
                 if (element != null)
                     nodeUiList.removeUiElement(element);
             } while (element != null);
@@ -3845,13 +3793,13 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
         /** Recalculate node size */
         Dimension actualNodeSize = textFields.recalulateActualNodeSize();
-        int borderWidth =nodeUiList.getUiElement(3, 0).getScaledThickness()*2;
+        int borderWidth =nodeUiList.getUiElement(CUIElement.BORDER, 0).getScaledThickness()*2;
         actualWidth=actualNodeSize.width+borderWidth;
         actualHeight=actualNodeSize.height+borderWidth;
             width = textFields.getWidestField();
            height = textFields.getTallestField();
 
-        if (nodeUiList.getShape() != 0)
+        if (nodeUiList.getShape() != Constants.RECTANGLE_SHAPE)
            {
                 int scaling = (width*20)/100;
                 textFields.setNodeWidth(width-scaling);
@@ -3896,8 +3844,8 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         subordinateConnectors.setVisible(visible);
         staffConnectors.setVisible(visible);
     }
-    if (getUiElement(6, 0) != null)
-        getUiElement(6, 0).setVisible(visible);     // the shadow goes with the box
+    if (getUiElement(CUIElement.BOX_SHADOW, 0) != null)
+        getUiElement(CUIElement.BOX_SHADOW, 0).setVisible(visible);     // the shadow goes with the box
     super.setVisible(visible);
     }
 
@@ -3926,7 +3874,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             {
             do
             {
-                element = nodeUiList.getUiElement(4, 0);
+                element = nodeUiList.getUiElement(CUIElement.LABEL, 0);
                 if (element != null)
                     nodeUiList.removeUiElement(element);
             } while (element != null);
@@ -3948,7 +3896,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         {
             do
             {
-                element = nodeUiList.getUiElement(4, currField.getFieldId());
+                element = nodeUiList.getUiElement(CUIElement.LABEL, currField.getFieldId());
                 nodeUiList.removeUiElement(element);
                 currField = textFields.getPreviousField();
             } while (currField != null);
@@ -3959,7 +3907,6 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
              {
                  if (currField.isTextEdited())
                  {
-                     newLabel = new CUIElement();
                      newLabel=currField.getFieldLabel();
                      nodeUiList.addUiElement(newLabel , 4);
                  }

@@ -106,26 +106,25 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 
 	/**
 	 * Add the node 'nodeIn' to the list at a location specified by the
-	 * the 'nodeId' and 'beforeNode' flag
+	 * the 'targetNode' and 'beforeNode' flag
 	 *
-	 * @param nodeId       Node at which new node is to be added
-	 * @param beforeNode   If true, add node before 'nodeId'
-	 *                     If false, add node after 'nodeId'
+	 * @param targetNode   Node at which new node is to be added
+	 * @param beforeNode   If true, add node before 'targetNode'
+	 *                     If false, add node after 'targetNode'
 	 * @param nodeIn       Node to be added to the list
 	 */
-	public boolean addNode(OrgNodeInterface nodeId, boolean beforeNode, OrgNodeInterface nodeIn) {
+	public boolean addNode(OrgNodeInterface targetNode, boolean beforeNode, OrgNodeInterface nodeIn) {
 		if (nodeIn == null) {
 			return(false);
 		}
-		CListElem tempNode = null;
+		CListElem tempNode = new CListElem(nodeIn);
 		boolean success = false;
-		tempNode = new CListElem(nodeIn);
 		CListElem orgNode = head;
 		// Matches by reference identity, not by getId; the first occurrence wins.
-		while(orgNode != null && orgNode.orgElement != nodeId) {
+		while(orgNode != null && orgNode.orgElement != targetNode) {
 			orgNode = orgNode.next;
 		}
-		// If nodeId is not in the list nothing is inserted, the element built above is discarded
+		// If targetNode is not in the list nothing is inserted, the element built above is discarded
 		// and false is returned.
 		if (orgNode != null) {
 			// Node is found, add a node now
@@ -144,7 +143,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 					orgNode.prev         = tempNode;
 					tempNode.next        = orgNode;
 				}
-			} else { // Add node after the node specified by 'nodeId'
+			} else { // Add node after the node specified by 'targetNode'
 				// Inserting after the tail moves lastNode to the new element.
 				if (orgNode == lastNode) {
 					lastNode          = tempNode;
@@ -166,21 +165,20 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 	}
 
 	/**
-	 * Replace node 'nodeId' with the node 'nodeIn'
+	 * Replace node 'targetNode' with the node 'nodeIn'
 	 *
-	 * @param nodeId       Node which is to be replaced
+	 * @param targetNode   Node which is to be replaced
 	 * @param nodeIn       New node
 	 */
-	public boolean replaceNode(OrgNodeInterface nodeId, OrgNodeInterface nodeIn) {
+	public boolean replaceNode(OrgNodeInterface targetNode, OrgNodeInterface nodeIn) {
 		if (nodeIn == null) {
 			return(false);
 		}
-		CListElem tempNode = null;
+		CListElem tempNode = new CListElem(nodeIn);
 		boolean success = false;
-		tempNode = new CListElem(nodeIn);
 		CListElem orgNode = head;
 		// Looked up by reference identity, like the positional addNode; false if not found.
-		while(orgNode != null && orgNode.orgElement != nodeId) {
+		while(orgNode != null && orgNode.orgElement != targetNode) {
 			orgNode = orgNode.next;
 		}
 		if (orgNode != null) {
@@ -319,8 +317,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 	 */
 	public boolean deleteAllNodes() {
 		CListElem tmpNode = head;
-		CListElem orgNode = null;
-		orgNode = head;
+		CListElem orgNode = head;
 		while (tmpNode != null) {
 			// The successor is read before the current element is cleared, since deleteNode nulls
 			// its next link.
@@ -346,8 +343,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 	 */
 	boolean destroyAllNodes() {
 		CListElem tmpNode = head;
-		CListElem orgNode = null;
-		orgNode = head;
+		CListElem orgNode = head;
 		while (tmpNode != null) {
 			// Same ordering as deleteAllNodes: advance first, then let the node delete itself,
 			// then clear the element.
@@ -363,11 +359,10 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 		return(true);
 	}
 
-	void removeFromList(OrgNodeInterface nodeId) {
-		CListElem orgNode = null;
-		orgNode = head;
+	void removeFromList(OrgNodeInterface targetNode) {
+		CListElem orgNode = head;
 		// Looked up by reference identity.
-		while ((orgNode != null) && (orgNode.orgElement != nodeId)) {
+		while ((orgNode != null) && (orgNode.orgElement != targetNode)) {
 			orgNode = orgNode.next;
 		}
 		// head and lastNode are moved before the neighbour links are rewritten. The removed
@@ -529,7 +524,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 		}
 		// False if any element failed or the list is empty; true needs at least one element and no
 		// failure. The other boolean walkers below return the same way.
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -591,8 +586,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 		CListElem orgNode = head;
 		while(orgNode != null) {
 			// Sums each element's descendants; the elements themselves are not counted.
-			int tempCnt       = orgNode.orgElement.getAllSubordinatesCount();
-			cnt += tempCnt;
+			cnt += orgNode.orgElement.getAllSubordinatesCount();
 			orgNode = orgNode.next;
 		}
 		return(cnt);
@@ -661,7 +655,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -741,7 +735,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -778,7 +772,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -833,7 +827,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -880,34 +874,34 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
 	 * Remove UI Element ( image, labels etc.) from all the nodes in the list
 	 *
-	 * @param elemId   element Id of UIElement to be deleted
-	 * @param elemType type of UIElement to be deleted
+	 * @param type type of UIElement to be deleted
+	 * @param id   element Id of UIElement to be deleted
 	 * @return true , if deleted successfully
 	 *         false, if not deleted successfully
 	*/
-	public boolean removeUiElement(int elemId, int elemType) {
+	public boolean removeUiElement(int type, int id) {
 		CListElem orgNode = head;
 		boolean success = true;
 		while (orgNode != null) {
-			if (!orgNode.orgElement.removeUiElement(elemId, elemType)) {
+			if (!orgNode.orgElement.removeUiElement(type, id)) {
 				success      = false;
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
 	 * Get  UIElement of a given element id and the type.
 	 *
 	 */
-	public CUIElement getUiElement(int id, int type) {
+	public CUIElement getUiElement(int type, int id) {
 		return(null);
 	}
 
@@ -963,23 +957,23 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 	/**
 	 * Get UI Element bound
 	 */
-	public Rectangle getUiElementBound(int elemId, int elemType) {
+	public Rectangle getUiElementBound(int type, int id) {
 		return(new Rectangle(0, 0, 0, 0));
 	}
 
 	/**
 	 * Set UI Element bound
 	 */
-	public boolean setUiElementBound(int elemId, int elemType, Rectangle bound) {
+	public boolean setUiElementBound(int type, int id, Rectangle bound) {
 		CListElem orgNode = head;
 		boolean success = true;
 		while (orgNode != null) {
-			if (!orgNode.orgElement.setUiElementBound(elemId, elemType, bound)) {
+			if (!orgNode.orgElement.setUiElementBound(type, id, bound)) {
 				success      = false;
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -1014,7 +1008,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 	/**
 	 * Delete field  nodes in layout
@@ -1028,7 +1022,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -1043,7 +1037,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 	/**
 	 * Rename  field  nodes in layout
@@ -1057,7 +1051,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 	/**
 	 * Rename field  nodes in layout
@@ -1071,7 +1065,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -1086,7 +1080,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 	/**
 	 *  Move field up
@@ -1100,7 +1094,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -1115,7 +1109,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -1130,7 +1124,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -1152,7 +1146,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**
@@ -1188,7 +1182,7 @@ public class COrgNodeList implements OrgNodeInterface, Serializable, Cloneable {
 			}
 			orgNode = orgNode.next;
 		}
-		return((!success || head == null) ? false : true);
+		return(success && head != null);
 	}
 
 	/**

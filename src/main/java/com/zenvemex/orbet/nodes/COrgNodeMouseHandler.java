@@ -33,12 +33,8 @@ class COrgNodeMouseHandler extends MouseAdapter {
 	//
 	public void mouseClicked (MouseEvent e) {
 		Point loc = source.getNodeLocation();
-        int w = source.getWidth ();
-        int h = source.getHeight (); 
-        // These are the coordinates recorded by mousePressed, not the click's own, and they are
-        // 0,0 if no press was seen. They shadow the fields.
-        int x = this.x;
-        int y = this.y;
+        // x and y are the coordinates recorded by mousePressed, not the click's own, and they are
+        // 0,0 if no press was seen.
 
 		// The popup flag follows the right-button mask, not the event's isPopupTrigger.
 		if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) > 0)
@@ -65,8 +61,8 @@ class COrgNodeMouseHandler extends MouseAdapter {
         // Check double click
         if (e.getClickCount () == 2 && e.getModifiers () == MouseEvent.BUTTON1_MASK) {
             eventId = OrgNodeEvent.START_FIELD_EDIT;
-            xc = this.x;
-            yc = this.y;
+            xc = x;
+            yc = y;
         }
 
 		// Fire event
@@ -102,7 +98,7 @@ class COrgNodeMouseHandler extends MouseAdapter {
     //
     // Record mouse key pressed location.
     //
-    public void mousePressed (java.awt.event.MouseEvent e) {
+    public void mousePressed (MouseEvent e) {
         // Coordinates are relative to the component that dispatched the event.
         x = e.getX ();
         y = e.getY ();
