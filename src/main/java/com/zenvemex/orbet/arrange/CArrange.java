@@ -2,6 +2,7 @@ package com.zenvemex.orbet.arrange;
 
 import com.zenvemex.orbet.nodes.COrgNode;
 import com.zenvemex.orbet.uielements.CConnector;
+import com.zenvemex.orbet.uielements.Constants;
 
 import java.awt.Point;
 import java.io.Serializable;
@@ -41,11 +42,7 @@ public abstract class CArrange implements Serializable, Cloneable
 	protected int orientation = NO_ORIENTATION; // Default Orientation of this Arrangement.
 
 	protected int orientationDisableBitPattern = 0; // Bit Pattern which holds if an orientation is disabled for a node.
-// Bit Combination | Description
-// 1 	The Orientation BOTTOM_TO_TOP is disabled for the node.
-// 2	The Orientation TOP_TO_BOTTOM is disabled for the node.
-// 4	The Orientation RIGHT_TO_LEFT is disabled for the node.
-// 8	The Orientation LEFT_TO_RIGHT is disabled for the node.
+// Its bits are the DISABLE_ flags of Constants, one for each orientation.
 
 /**
  * This method Sets the Head Pointer of the Arrangement.
@@ -135,19 +132,19 @@ public abstract class CArrange implements Serializable, Cloneable
 		{
 			case TOP_TO_BOTTOM:
 				if (orientation != BOTTOM_TO_TOP)
-					ret |= 2;
+					ret |= Constants.DISABLE_BOTTOM_TO_TOP;
 				break;
 			case BOTTOM_TO_TOP:
 				if (orientation != TOP_TO_BOTTOM)
-					ret |= 1;
+					ret |= Constants.DISABLE_TOP_TO_BOTTOM;
 				break;
 			case RIGHT_TO_LEFT:
 				if (orientation != LEFT_TO_RIGHT)
-					ret |= 4;
+					ret |= Constants.DISABLE_LEFT_TO_RIGHT;
 				break;
 			case LEFT_TO_RIGHT:
 				if (orientation != RIGHT_TO_LEFT)
-					ret |= 8;
+					ret |= Constants.DISABLE_RIGHT_TO_LEFT;
 				break;
 		}
 
@@ -173,22 +170,22 @@ public abstract class CArrange implements Serializable, Cloneable
 			case TOP_TO_BOTTOM:
 				if (orientation == BOTTOM_TO_TOP)
 					break;
-				orientationDisableBitPattern |= 2;
+				orientationDisableBitPattern |= Constants.DISABLE_BOTTOM_TO_TOP;
 				break;
 			case BOTTOM_TO_TOP:
 				if (orientation == TOP_TO_BOTTOM)
 					break;
-				orientationDisableBitPattern |= 1;
+				orientationDisableBitPattern |= Constants.DISABLE_TOP_TO_BOTTOM;
 				break;
 			case RIGHT_TO_LEFT:
 				if (orientation == LEFT_TO_RIGHT)
 					break;
-				orientationDisableBitPattern |= 4;
+				orientationDisableBitPattern |= Constants.DISABLE_LEFT_TO_RIGHT;
 				break;
 			case LEFT_TO_RIGHT:
 				if (orientation == RIGHT_TO_LEFT)
 					break;
-				orientationDisableBitPattern |= 8;
+				orientationDisableBitPattern |= Constants.DISABLE_RIGHT_TO_LEFT;
 				break;
 		}
 	}
@@ -201,16 +198,16 @@ public abstract class CArrange implements Serializable, Cloneable
 		switch (orArg) 
 		{
 			case TOP_TO_BOTTOM:
-				orientationDisableBitPattern &= ~2;
+				orientationDisableBitPattern &= ~Constants.DISABLE_BOTTOM_TO_TOP;
 				break;
 			case BOTTOM_TO_TOP:
-				orientationDisableBitPattern &= ~1;
+				orientationDisableBitPattern &= ~Constants.DISABLE_TOP_TO_BOTTOM;
 				break;
 			case RIGHT_TO_LEFT:
-				orientationDisableBitPattern &= ~4;
+				orientationDisableBitPattern &= ~Constants.DISABLE_LEFT_TO_RIGHT;
 				break;
 			case LEFT_TO_RIGHT:
-				orientationDisableBitPattern &= ~8;
+				orientationDisableBitPattern &= ~Constants.DISABLE_RIGHT_TO_LEFT;
 				break;
 		}
 	}
@@ -305,9 +302,7 @@ public abstract class CArrange implements Serializable, Cloneable
 		{
 			case TOP_TO_BOTTOM:
 				{
-					int height = 0;
-					height = head.getHeight();
-					int maxChildSpread = 0; //The maximum amount any of the children spread on either side of the parent
+					int height = head.getHeight();
 					height += verticalSpaceFromParent;
 					Vector eitherSpRow = new Vector(rowCount);
 					Vector eitherSpCol = new Vector(columns);
@@ -425,7 +420,6 @@ public abstract class CArrange implements Serializable, Cloneable
 			case BOTTOM_TO_TOP:
 				{
 					int height = 0;
-					int maxChildSpread = 0; // The maximum amount any of the children spread on either side of the parent
 					Vector eitherSpRow = new Vector(rowCount);
 					Vector eitherSpCol = new Vector(columns);
 					int rightEmpty = 0;
@@ -762,50 +756,50 @@ public abstract class CArrange implements Serializable, Cloneable
 		// Lines are cleared before redrawing, so repeated calls do not pile up segments.
 		staff.removeAllLines();
 
-		COrgNode subOrdinate = head.getFirstStaff();
-		Point subordinatePt = null;
+		COrgNode staffNode = head.getFirstStaff();
+		Point staffPt = null;
 		// staffCounter parity follows the same getFirstStaff/getNextStaff order as arrangeStaff,
 		// so each line reaches the side its staff was placed on.
 		int staffCounter = 0;
 
-		while (subOrdinate != null)
+		while (staffNode != null)
 		{
 			switch (orientation)
 			{
 				case LEFT_TO_RIGHT:
 					{
-						Point parentLeftPt = head.getActualMidPtOnRight();
+						Point parentRightPt = head.getActualMidPtOnRight();
 						// Horizontal layouts run along the head's mid y to the staff's x. The line
 						// then turns to the staff's bottom for an even index (placed above the
 						// corridor) or to its top for an odd index (below).
 						if (isEven(staffCounter) == true)
 						{
-							subordinatePt = subOrdinate.getActualMidPtOnBottom();
-							staff.addLineSegment(parentLeftPt.x, parentLeftPt.y, subordinatePt.x, parentLeftPt.y);
-							staff.addLineSegment(subordinatePt.x, parentLeftPt.y, subordinatePt.x , subordinatePt.y );
+							staffPt = staffNode.getActualMidPtOnBottom();
+							staff.addLineSegment(parentRightPt.x, parentRightPt.y, staffPt.x, parentRightPt.y);
+							staff.addLineSegment(staffPt.x, parentRightPt.y, staffPt.x , staffPt.y );
 						}
 						else
 						{
-							subordinatePt = subOrdinate.getActualMidPtOnTop();
-							staff.addLineSegment(parentLeftPt.x, parentLeftPt.y, subordinatePt.x, parentLeftPt.y);
-							staff.addLineSegment(subordinatePt.x, parentLeftPt.y, subordinatePt.x , subordinatePt.y );
+							staffPt = staffNode.getActualMidPtOnTop();
+							staff.addLineSegment(parentRightPt.x, parentRightPt.y, staffPt.x, parentRightPt.y);
+							staff.addLineSegment(staffPt.x, parentRightPt.y, staffPt.x , staffPt.y );
 						}
 					}
 				break;
 				case RIGHT_TO_LEFT:
 			        {
-			        Point parentRightPt = head.getActualMidPtOnLeft();
+			        Point parentLeftPt = head.getActualMidPtOnLeft();
 				        if (isEven(staffCounter) == true)
 				        {
-					        subordinatePt = subOrdinate.getActualMidPtOnBottom();
-					        staff.addLineSegment(parentRightPt.x,parentRightPt.y, subordinatePt.x, parentRightPt.y);
-					        staff.addLineSegment(subordinatePt.x, parentRightPt.y, subordinatePt.x,subordinatePt.y );
+					        staffPt = staffNode.getActualMidPtOnBottom();
+					        staff.addLineSegment(parentLeftPt.x,parentLeftPt.y, staffPt.x, parentLeftPt.y);
+					        staff.addLineSegment(staffPt.x, parentLeftPt.y, staffPt.x,staffPt.y );
 				        }
 				        else
 				        {
-					        subordinatePt = subOrdinate.getActualMidPtOnTop();
-					        staff.addLineSegment(parentRightPt.x,parentRightPt.y, subordinatePt.x, parentRightPt.y);
-					        staff.addLineSegment(subordinatePt.x, parentRightPt.y, subordinatePt.x,subordinatePt.y );
+					        staffPt = staffNode.getActualMidPtOnTop();
+					        staff.addLineSegment(parentLeftPt.x,parentLeftPt.y, staffPt.x, parentLeftPt.y);
+					        staff.addLineSegment(staffPt.x, parentLeftPt.y, staffPt.x,staffPt.y );
 				        }
 			        }
 			        break;
@@ -818,15 +812,15 @@ public abstract class CArrange implements Serializable, Cloneable
 						// the corridor) or to its left side for an odd index.
 						if (isEven(staffCounter) == true)
 						{
-							subordinatePt = subOrdinate.getActualMidPtOnRight();
-							staff.addLineSegment(parentMidPt.x, parentMidPt.y, parentMidPt.x, subordinatePt.y);
-							staff.addLineSegment(parentMidPt.x, subordinatePt.y, subordinatePt.x , subordinatePt.y );
+							staffPt = staffNode.getActualMidPtOnRight();
+							staff.addLineSegment(parentMidPt.x, parentMidPt.y, parentMidPt.x, staffPt.y);
+							staff.addLineSegment(parentMidPt.x, staffPt.y, staffPt.x , staffPt.y );
 						}
 						else
 						{
-							subordinatePt = subOrdinate.getActualMidPtOnLeft();
-							staff.addLineSegment(parentMidPt.x, parentMidPt.y, parentMidPt.x, subordinatePt.y);
-							staff.addLineSegment(parentMidPt.x, subordinatePt.y, subordinatePt.x , subordinatePt.y );
+							staffPt = staffNode.getActualMidPtOnLeft();
+							staff.addLineSegment(parentMidPt.x, parentMidPt.y, parentMidPt.x, staffPt.y);
+							staff.addLineSegment(parentMidPt.x, staffPt.y, staffPt.x , staffPt.y );
 						}
 					}
 				break;
@@ -836,22 +830,22 @@ public abstract class CArrange implements Serializable, Cloneable
 				        
 				        if (isEven(staffCounter) == true)
 				        {
-					        subordinatePt = subOrdinate.getActualMidPtOnRight();
-					        staff.addLineSegment(parentMidPt.x, parentMidPt.y, parentMidPt.x, subordinatePt.y);
-					        staff.addLineSegment(parentMidPt.x, subordinatePt.y, subordinatePt.x , subordinatePt.y );
+					        staffPt = staffNode.getActualMidPtOnRight();
+					        staff.addLineSegment(parentMidPt.x, parentMidPt.y, parentMidPt.x, staffPt.y);
+					        staff.addLineSegment(parentMidPt.x, staffPt.y, staffPt.x , staffPt.y );
 				        }
 				        else
 				        {
-					        subordinatePt = subOrdinate.getActualMidPtOnLeft();
-					        staff.addLineSegment(parentMidPt.x, parentMidPt.y, parentMidPt.x, subordinatePt.y);
-					        staff.addLineSegment(parentMidPt.x, subordinatePt.y, subordinatePt.x , subordinatePt.y );
+					        staffPt = staffNode.getActualMidPtOnLeft();
+					        staff.addLineSegment(parentMidPt.x, parentMidPt.y, parentMidPt.x, staffPt.y);
+					        staff.addLineSegment(parentMidPt.x, staffPt.y, staffPt.x , staffPt.y );
 				        }
 			        }
 				break;
 			}
 
 			staffCounter++;
-			subOrdinate = head.getNextStaff();
+			staffNode = head.getNextStaff();
 		}
 	}
 }

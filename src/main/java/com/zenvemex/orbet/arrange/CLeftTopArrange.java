@@ -64,8 +64,8 @@ public class CLeftTopArrange extends CArrange {
             // Children are arranged first so that their virtual sizes are final before they are
             // summed. The whole layout therefore completes bottom-up.
             subordinate.Arrange();
-            if (orientation == 10 || orientation == 11) {
-                // For orientations 10 and 11 nodes stack along y, so heights add up with spacing
+            if (orientation == TOP_TO_BOTTOM || orientation == BOTTOM_TO_TOP) {
+                // For the vertical orientations nodes stack along y, so heights add up with spacing
                 // and width keeps a maximum. The else branch swaps the two axes.
                 subordinateHeight += subordinate.getVHeight() + parentToChildSpacing + staffNodeOffset;
                 if (subordinate.getVWidth() + staffNodeOffset + childToChildSpacing > subordinateWidth) {
@@ -87,7 +87,7 @@ public class CLeftTopArrange extends CArrange {
             // Subordinate heights continue the sum started by staff, and each subordinate adds
             // only childToChildSpacing.
             subordinate.Arrange();
-            if (orientation == 10 || orientation == 11) {
+            if (orientation == TOP_TO_BOTTOM || orientation == BOTTOM_TO_TOP) {
                 subordinateHeight += subordinate.getVHeight() + childToChildSpacing;
                 if (subordinate.getVWidth() > subordinateWidth) {
                     subordinateWidth = subordinate.getVWidth();
@@ -99,10 +99,10 @@ public class CLeftTopArrange extends CArrange {
                 }
             }
         }
-        // With any orientation other than 10 to 13, the children are arranged but the head's
+        // With any other orientation, the children are arranged but the head's
         // virtual size and offsets are left as they were.
         switch (orientation) {
-            case 10:
+            case TOP_TO_BOTTOM:
                 // Note: format vertical
                 adjustedHeight = subordinateHeight - (head.hasSubordinate() ? childToChildSpacing : parentToChildSpacing + staffNodeOffset);
                 // Note: this deals with case where the subordinate width is larger
@@ -141,7 +141,7 @@ public class CLeftTopArrange extends CArrange {
                 head.setVHeight(y - conn);
 
                 break;
-            case 11:
+            case BOTTOM_TO_TOP:
                 // Adjust height for bottom gap
                 adjustedHeight = subordinateHeight - (head.hasSubordinate() ? childToChildSpacing : parentToChildSpacing + staffNodeOffset);
                 // Build Subordinate Layout
@@ -202,7 +202,7 @@ public class CLeftTopArrange extends CArrange {
                 }
 
                 break;
-            case 12:
+            case RIGHT_TO_LEFT:
                 // Note Format: Horizontal
                 adjustedWidth = subordinateWidth - (head.hasSubordinate() ? childToChildSpacing : parentToChildSpacing + staffNodeOffset);
                 // Adjust the total width of subordinate nodes
@@ -255,7 +255,7 @@ public class CLeftTopArrange extends CArrange {
 
 
                 break;
-            case 13:
+            case LEFT_TO_RIGHT:
                 // Note Format: Horizontal
                 adjustedWidth = subordinateWidth - (head.hasSubordinate() ? childToChildSpacing : parentToChildSpacing + staffNodeOffset);
                 if (head.getHeight() - parentToVinSpacing - parentToChildSpacing <=
@@ -325,8 +325,8 @@ public class CLeftTopArrange extends CArrange {
             }
             Point mid;
             switch (orientation) {
-                case 10:
-                    if (cType == 1) {
+                case TOP_TO_BOTTOM:
+                    if (cType == CConnector.RT_CONNECTOR) {
                         // The vertical trunk starts parentToVinSpacing in from the head's right
                         // edge, which is the lane reserved by arrangeSubordinates.
                         corner.x = head.getLeft() + head.getWidth() - parentToVinSpacing;
@@ -336,7 +336,7 @@ public class CLeftTopArrange extends CArrange {
                         // then across to the child.
                         connector.addLineSegment(corner.x, corner.y, corner.x, mid.y);
                         connector.addLineSegment(corner.x, mid.y, mid.x, mid.y);
-                    } else if (cType == 2) {
+                    } else if (cType == CConnector.ST_CONNECTOR) {
                         corner.x = head.getLeft() + head.getWidth() - parentToVinSpacing;
                         corner.y = head.getTop() + head.getHeight();
                         mid = subordinate.getActualMidPtOnRight();
@@ -348,14 +348,14 @@ public class CLeftTopArrange extends CArrange {
                         connector.addLineSegment(corner.x - horizontalSpacing, mid.y, mid.x, mid.y);
                     }
                     break;
-                case 11:
-                    if (cType == 1) {
+                case BOTTOM_TO_TOP:
+                    if (cType == CConnector.RT_CONNECTOR) {
                         corner.x = head.getLeft() + head.getWidth() - parentToVinSpacing;
                         corner.y = head.getTop();
                         mid = subordinate.getActualMidPtOnLeft();
                         connector.addLineSegment(corner.x, corner.y, corner.x, mid.y);
                         connector.addLineSegment(corner.x, mid.y, mid.x, mid.y);
-                    } else if (cType == 2) {
+                    } else if (cType == CConnector.ST_CONNECTOR) {
                         corner.x = head.getLeft() + head.getWidth() - parentToVinSpacing;
                         corner.y = head.getTop();
                         mid = subordinate.getActualMidPtOnRight();
@@ -367,14 +367,14 @@ public class CLeftTopArrange extends CArrange {
                         connector.addLineSegment(corner.x - horizontalSpacing, mid.y, mid.x, mid.y);
                     }
                     break;
-                case 12:
-                    if (cType == 1) {
+                case RIGHT_TO_LEFT:
+                    if (cType == CConnector.RT_CONNECTOR) {
                         corner.x = head.getLeft();
                         corner.y = head.getTop() + head.getHeight() - parentToVinSpacing;
                         mid = subordinate.getActualMidPtOnTop();
                         connector.addLineSegment(corner.x, corner.y, mid.x, corner.y);
                         connector.addLineSegment(mid.x, corner.y, mid.x, mid.y);
-                    } else if (cType == 2){
+                    } else if (cType == CConnector.ST_CONNECTOR){
                         corner.x = head.getLeft();
                         corner.y = head.getTop() + head.getHeight() - parentToVinSpacing;
                         mid = subordinate.getActualMidPtOnBottom();
@@ -386,14 +386,14 @@ public class CLeftTopArrange extends CArrange {
                     }
 
                     break;
-                case 13:
-                    if (cType == 1) {
+                case LEFT_TO_RIGHT:
+                    if (cType == CConnector.RT_CONNECTOR) {
                         corner.x = head.getLeft() + head.getWidth();
                         corner.y = head.getTop() + head.getHeight() - parentToVinSpacing;
                         mid = subordinate.getActualMidPtOnTop();
                         connector.addLineSegment(corner.x, corner.y, mid.x, corner.y);
                         connector.addLineSegment(mid.x, corner.y, mid.x, mid.y);
-                    } else if (cType == 2) {
+                    } else if (cType == CConnector.ST_CONNECTOR) {
                         corner.x = head.getLeft() + head.getWidth();
                         corner.y = head.getTop() + head.getHeight() - parentToVinSpacing;
                         mid = subordinate.getActualMidPtOnBottom();
@@ -434,7 +434,7 @@ public class CLeftTopArrange extends CArrange {
         for (; subordinate != null; subordinate = head.getNextStaff()) {
             Point mid;
             switch (orientation) {
-                case 10:
+                case TOP_TO_BOTTOM:
                     // Staff connectors always use the two-segment form, whatever the connector
                     // type.
                     corner.x = head.getLeft() + head.getWidth() - parentToVinSpacing;
@@ -443,21 +443,21 @@ public class CLeftTopArrange extends CArrange {
                     connector.addLineSegment(corner.x, corner.y, corner.x, mid.y);
                     connector.addLineSegment(corner.x, mid.y, mid.x, mid.y);
                     break;
-                case 11:
+                case BOTTOM_TO_TOP:
                     corner.x = head.getLeft() + head.getWidth() - parentToVinSpacing;
                     corner.y = head.getTop();
                     mid = subordinate.getActualMidPtOnLeft();
                     connector.addLineSegment(corner.x, corner.y, corner.x, mid.y);
                     connector.addLineSegment(corner.x, mid.y, mid.x, mid.y);
                     break;
-                case 12:
+                case RIGHT_TO_LEFT:
                     corner.x = head.getLeft();
                     corner.y = head.getTop() + head.getHeight() - parentToVinSpacing;
                     mid = subordinate.getActualMidPtOnTop();
                     connector.addLineSegment(corner.x, corner.y, mid.x, corner.y);
                     connector.addLineSegment(mid.x, corner.y, mid.x, mid.y);
                     break;
-                case 13:
+                case LEFT_TO_RIGHT:
                     corner.x = head.getLeft() + head.getWidth();
                     corner.y = head.getTop() + head.getHeight() - parentToVinSpacing;
                     mid = subordinate.getActualMidPtOnTop();
@@ -476,6 +476,6 @@ public class CLeftTopArrange extends CArrange {
      * @Override
      */
     public int getArrangementType() {
-        return 1;
+        return LEFTTOP_ARRANGE;
     }
 }

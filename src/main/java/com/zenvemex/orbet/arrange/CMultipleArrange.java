@@ -7,9 +7,9 @@ import java.awt.Point;
 import java.util.Vector;
 
 /**
- * Arranges a head's subordinates in groups of up to columns nodes. Orientation 12 places the
- * groups to the left of the head, 13 to the right, 10 below and 11 above. Within each group, slots
- * pair up around channels where the connectors run.
+ * Arranges a head's subordinates in groups of up to columns nodes. RIGHT_TO_LEFT places the
+ * groups to the left of the head, LEFT_TO_RIGHT to the right, TOP_TO_BOTTOM below and
+ * BOTTOM_TO_TOP above. Within each group, slots pair up around channels where the connectors run.
  */
 public class CMultipleArrange extends CArrange
 {
@@ -63,7 +63,7 @@ public class CMultipleArrange extends CArrange
 			Vector heights;
 			Vector widths;
 			// one of the two lists is indexed by group, the other by slot within a group, depending on the orientation
-			if(orientation == 10 || orientation == 11)
+			if(orientation == TOP_TO_BOTTOM || orientation == BOTTOM_TO_TOP)
 			{
 				heights = new Vector(groupCount);
 				widths = new Vector(columns);
@@ -96,7 +96,7 @@ public class CMultipleArrange extends CArrange
 			default:
 				break;
 
-			case 12: // '\f'
+			case RIGHT_TO_LEFT:
 			{
 				int shift = 0;
 				Vector slotOffsets = new Vector(columns);
@@ -273,7 +273,7 @@ public class CMultipleArrange extends CArrange
 				break;
 			}
 
-			case 13: // '\r'
+			case LEFT_TO_RIGHT:
 			{
 				int shift = 0;
 				// Groups grow to the right, starting after the head's box plus the same gap used
@@ -403,7 +403,7 @@ public class CMultipleArrange extends CArrange
 				break;
 			}
 
-			case 10: // '\n'
+			case TOP_TO_BOTTOM:
 			{
 				int shift = 0;
 				// Groups are rows going down below the head's box. Heights are per row and widths
@@ -532,7 +532,7 @@ public class CMultipleArrange extends CArrange
 				break;
 			}
 
-			case 11: // '\013'
+			case BOTTOM_TO_TOP:
 			{
 				Vector groupOffsets = new Vector(groupCount);
 				Vector slotOffsets = new Vector(columns);
@@ -704,14 +704,14 @@ public class CMultipleArrange extends CArrange
 		default:
 			break;
 
-		case 1: // '\001'
+		case CConnector.RT_CONNECTOR:
 			// Type 1 draws only horizontal and vertical segments.
 			switch(orientation)
 			{
 			default:
 				break;
 
-			case 12: // '\f'
+			case RIGHT_TO_LEFT:
 			{
 				Point headPt = head.getActualMidPtOnLeft();
 				COrgNode subordinate = head.getFirstSubordinate();
@@ -835,7 +835,7 @@ public class CMultipleArrange extends CArrange
 				break;
 			}
 
-			case 13: // '\r'
+			case LEFT_TO_RIGHT:
 			{
 				// Mirror of the left-hand route, with the trunk spacing to the right of the head.
 				Point headPt = head.getActualMidPtOnRight();
@@ -947,7 +947,7 @@ public class CMultipleArrange extends CArrange
 				break;
 			}
 
-			case 10: // '\n'
+			case TOP_TO_BOTTOM:
 			{
 				// Head above: the trunk is a horizontal line spacing below the head's bottom mid
 				// point. Bends are vertical lines in the channels beside the nodes, spacing past
@@ -1061,7 +1061,7 @@ public class CMultipleArrange extends CArrange
 				break;
 			}
 
-			case 11: // '\013'
+			case BOTTOM_TO_TOP:
 			{
 				// Head below: the trunk lies spacing above the head's top mid point, and the rest
 				// mirrors the route for the head above.
@@ -1178,13 +1178,13 @@ public class CMultipleArrange extends CArrange
 
 		// Type 2 follows the same routes, but some segments change both x and y, so corners are
 		// drawn slanted.
-		case 2: // '\002'
+		case CConnector.ST_CONNECTOR:
 			switch(orientation)
 			{
 			default:
 				break;
 
-			case 12: // '\f'
+			case RIGHT_TO_LEFT:
 			{
 				Point headPt = head.getActualMidPtOnLeft();
 				COrgNode subordinate = head.getFirstSubordinate();
@@ -1328,7 +1328,7 @@ public class CMultipleArrange extends CArrange
 				break;
 			}
 
-			case 13: // '\r'
+			case LEFT_TO_RIGHT:
 			{
 				Point headPt = head.getActualMidPtOnRight();
 				COrgNode subordinate = head.getFirstSubordinate();
@@ -1466,7 +1466,7 @@ public class CMultipleArrange extends CArrange
 				break;
 			}
 
-			case 10: // '\n'
+			case TOP_TO_BOTTOM:
 			{
 				Point headPt = head.getActualMidPtOnBottom();
 				COrgNode subordinate = head.getFirstSubordinate();
@@ -1608,7 +1608,7 @@ public class CMultipleArrange extends CArrange
 				break;
 			}
 
-			case 11: // '\013'
+			case BOTTOM_TO_TOP:
 			{
 				// Head below: the same shapes as for the head above, flipped vertically, with edge
 				// at the node's bottom.
@@ -1751,7 +1751,7 @@ public class CMultipleArrange extends CArrange
 
 	public int getArrangementType()
 	{
-		return 4;
+		return MULTIPLE_ARRANGE;
 	}
 
 	private int columns;

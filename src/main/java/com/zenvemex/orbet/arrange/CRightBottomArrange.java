@@ -42,13 +42,14 @@ public class CRightBottomArrange extends CArrange {
 			return;
 		}
 
-		// Orientations 10 and 11 stack the children vertically, 12 and 13 lay them out horizontally
+		// The vertical orientations stack the children vertically, the horizontal ones lay them
+		// out horizontally
 		COrgNode staffNode = head.getFirstStaff();
 		while (staffNode != null) {
 			// Each child is arranged before its virtual size is read, so sizes are computed
 			// bottom-up.
 			staffNode.Arrange();
-			if (orientation != 10 && orientation != 11) {
+			if (orientation != TOP_TO_BOTTOM && orientation != BOTTOM_TO_TOP) {
 				totalWidth += staffNode.getVWidth() + parentToChildSpacing + topXPos;
 				if (staffNode.getVHeight() > maxToRight)
 					maxToRight = staffNode.getVHeight() - parentToChildSpacing + topYPos + childToChildSpacing;
@@ -63,7 +64,7 @@ public class CRightBottomArrange extends CArrange {
 		COrgNode node = head.getFirstSubordinate();
 		while (node != null) {
 			node.Arrange();
-			if (orientation != 10 && orientation != 11) {
+			if (orientation != TOP_TO_BOTTOM && orientation != BOTTOM_TO_TOP) {
 				totalWidth += node.getVWidth() + childToChildSpacing;
 				if (node.getVHeight() > maxToRight)
 					maxToRight = node.getVHeight();
@@ -80,13 +81,13 @@ public class CRightBottomArrange extends CArrange {
 		nodeSpace = 0;
 
 		// Each orientation first fixes the head's position inside its virtual area (inVNode), then
-		// stores every child's fromParent relative to that position. An orientation other than 10
-		// to 13 leaves the head's virtual size and the children's offsets unchanged.
+		// stores every child's fromParent relative to that position. Any other orientation leaves
+		// the head's virtual size and the children's offsets unchanged.
 		switch (orientation) {
 
 		// The head sits below its children. They are stacked from Y = 0 in reverse order, so the
 		// last subordinate is topmost and the staff end up nearest the head.
-		case 11:
+		case BOTTOM_TO_TOP:
 			Y = 0;
 			node = head.getLastSubordinate();
 			while (node != null) {
@@ -144,9 +145,9 @@ public class CRightBottomArrange extends CArrange {
 			}
 			break;
 
-		// Same as 11 along X: the last subordinate is leftmost, and the head ends up at the right
+		// Same as BOTTOM_TO_TOP along X: the last subordinate is leftmost, and the head ends up at the right
 		// end of the row.
-		case 12:
+		case RIGHT_TO_LEFT:
 			X = 0;
 			node = head.getLastSubordinate();
 			while (node != null) {
@@ -195,7 +196,7 @@ public class CRightBottomArrange extends CArrange {
 			}
 			break;
 
-		case 13:
+		case LEFT_TO_RIGHT:
 			X = 0;
 			Y = 0;
 			nodeSpace = 0;
@@ -236,7 +237,7 @@ public class CRightBottomArrange extends CArrange {
 			head.setVWidth(X - nodeSpace);
 			break;
 
-		case 10:
+		case TOP_TO_BOTTOM:
 			X = 0;
 			Y = 0;
 			nodeSpace = 0;
@@ -301,16 +302,16 @@ public class CRightBottomArrange extends CArrange {
 				node.arrangeSubordinateConnectors(rearrage);
 
 			switch (orientation) {
-			case 10:
+			case TOP_TO_BOTTOM:
 				// Elbow: a vertical trunk from the head's bottom edge, topXPos in from its left,
 				// then across to the child's left midpoint.
-				if (cType == 1) {
+				if (cType == CConnector.RT_CONNECTOR) {
 					connect.x = head.getLeft() + topXPos;
 					connect.y = head.getTop() + head.getHeight();
 					from = node.getActualMidPtOnLeft();
 					connector.addLineSegment(connect.x, connect.y, connect.x, from.y);
 					connector.addLineSegment(connect.x, from.y, from.x, from.y);
-				} else if (cType == 2) {
+				} else if (cType == CConnector.ST_CONNECTOR) {
 					distanceFactor = parentToChildSpacing;
 					connect.x = head.getLeft() + topXPos;
 					connect.y = head.getTop() + head.getHeight();
@@ -321,14 +322,14 @@ public class CRightBottomArrange extends CArrange {
 				}
 				break;
 
-			case 11:
-				if (cType == 1) {
+			case BOTTOM_TO_TOP:
+				if (cType == CConnector.RT_CONNECTOR) {
 					connect.x = head.getLeft() + topXPos;
 					connect.y = head.getTop();
 					from = node.getActualMidPtOnLeft();
 					connector.addLineSegment(connect.x, connect.y, connect.x, from.y);
 					connector.addLineSegment(connect.x, from.y, from.x, from.y);
-				} else if (cType == 2) {
+				} else if (cType == CConnector.ST_CONNECTOR) {
 					distanceFactor = parentToChildSpacing;
 					connect.x = head.getLeft() + topXPos;
 					connect.y = head.getTop();
@@ -341,14 +342,14 @@ public class CRightBottomArrange extends CArrange {
 				}
 				break;
 
-			case 12:
-				if (cType == 1) {
+			case RIGHT_TO_LEFT:
+				if (cType == CConnector.RT_CONNECTOR) {
 					connect.x = head.getLeft();
 					connect.y = head.getTop() + topYPos;
 					from = node.getActualMidPtOnTop();
 					connector.addLineSegment(connect.x, connect.y, from.x, connect.y);
 					connector.addLineSegment(from.x, connect.y, from.x, from.y);
-				} else if (cType == 2) {
+				} else if (cType == CConnector.ST_CONNECTOR) {
 					distanceFactor = parentToChildSpacing;
 					connect.x = head.getLeft();
 					connect.y = head.getTop() + topYPos;
@@ -361,14 +362,14 @@ public class CRightBottomArrange extends CArrange {
 				}
 				break;
 
-			case 13:
-				if (cType == 1) {
+			case LEFT_TO_RIGHT:
+				if (cType == CConnector.RT_CONNECTOR) {
 					connect.x = head.getLeft() + head.getWidth();
 					connect.y = head.getTop() + topYPos;
 					from = node.getActualMidPtOnTop();
 					connector.addLineSegment(connect.x, connect.y, from.x, connect.y);
 					connector.addLineSegment(from.x, connect.y, from.x, from.y);
-				} else if (cType == 2) {
+				} else if (cType == CConnector.ST_CONNECTOR) {
 					distanceFactor = parentToChildSpacing;
 					connect.x = head.getLeft() + head.getWidth();
 					connect.y = head.getTop() + topYPos;
@@ -413,28 +414,28 @@ public class CRightBottomArrange extends CArrange {
 		while (node != null) {
 			// Staff lines are always plain elbows, whatever the connector type.
 			switch (orientation) {
-			case 10:
+			case TOP_TO_BOTTOM:
 				connect.x = head.getLeft() + topXPos;
 				connect.y = head.getTop() + head.getHeight();
 				from = node.getActualMidPtOnLeft();
 				connector.addLineSegment(connect.x, connect.y, connect.x, from.y);
 				connector.addLineSegment(connect.x, from.y, from.x, from.y);
 				break;
-			case 11:
+			case BOTTOM_TO_TOP:
 				connect.x = head.getLeft() + topXPos;
 				connect.y = head.getTop();
 				from = node.getActualMidPtOnLeft();
 				connector.addLineSegment(connect.x, connect.y, connect.x, from.y);
 				connector.addLineSegment(connect.x, from.y, from.x, from.y);
 				break;
-			case 12:
+			case RIGHT_TO_LEFT:
 				connect.x = head.getLeft();
 				connect.y = head.getTop() + topYPos;
 				from = node.getActualMidPtOnTop();
 				connector.addLineSegment(connect.x, connect.y, from.x, connect.y);
 				connector.addLineSegment(from.x, connect.y, from.x, from.y);
 				break;
-			case 13:
+			case LEFT_TO_RIGHT:
 				connect.x = head.getLeft() + head.getWidth();
 				connect.y = head.getTop() + topYPos;
 				from = node.getActualMidPtOnTop();
@@ -447,7 +448,7 @@ public class CRightBottomArrange extends CArrange {
 	}
 
 	public int getArrangementType() {
-		return 2;
+		return RIGHTBOTTOM_ARRANGE;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class CSingleArrange extends CArrange
 {
 	/**
 	 * Arranges every child first so its virtual size is known, then places the children in a row
-	 * (10, 11) or a column (12, 13), sizes the head's virtual box to hold head and children, and
+	 * (TOP_TO_BOTTOM, BOTTOM_TO_TOP) or a column (RIGHT_TO_LEFT, LEFT_TO_RIGHT), sizes the head's virtual box to hold head and children, and
 	 * finally makes each child's offset relative to that box. A head with no subordinates just
 	 * takes its own S size.
 	 */
@@ -37,7 +37,7 @@ public class CSingleArrange extends CArrange
 			for(COrgNode child = head.getFirstSubordinate(); child != null; child = head.getNextSubordinate()) {
 				// Children must be arranged before their VWidth and VHeight are read below.
 				child.Arrange();
-				if (orientation != 10 && orientation != 11) {
+				if (orientation != TOP_TO_BOTTOM && orientation != BOTTOM_TO_TOP) {
 					// vertical
 					vVNHeight+=child.getVHeight()+childToChildSpacing;
 					if (child.getVWidth() > maxWidth)
@@ -57,7 +57,7 @@ public class CSingleArrange extends CArrange
 			int xValue = 0,yValue = 0, tmpValue = 0;
 
 			switch (orientation) {
-			case 10:{
+			case TOP_TO_BOTTOM:{
 				COrgNode firstChild;
 				tmpValue = head.getSHeight()+parentToChildSpacingX2;
 				for(COrgNode child = head.getFirstSubordinate(); child != null; child = head.getNextSubordinate()) {
@@ -161,7 +161,7 @@ public class CSingleArrange extends CArrange
 					tmpChild = head.getNextSubordinate();
 				}
 			}break;
-			case 11:{
+			case BOTTOM_TO_TOP:{
 				COrgNode firstChild;
 				tmpValue = maxHeight;
 				for(COrgNode child = head.getFirstSubordinate(); child != null; child = head.getNextSubordinate()) {
@@ -259,7 +259,7 @@ public class CSingleArrange extends CArrange
 					tmpChild = head.getNextSubordinate();
 				}
 			}break;
-			case 12:{
+			case RIGHT_TO_LEFT:{
 				//reset nodes' positions
 				COrgNode firstChild;
 				tmpValue = maxWidth;
@@ -359,7 +359,7 @@ public class CSingleArrange extends CArrange
 				}
 
 			}break;
-			case 13:{
+			case LEFT_TO_RIGHT:{
 				//reset nodes' positions
 				COrgNode firstChild;
 				tmpValue = head.getSWidth()+parentToChildSpacingX2;
@@ -486,12 +486,12 @@ public class CSingleArrange extends CArrange
 				child.arrangeSubordinateConnectors(recursive);
 			}
 			switch (orientation) {
-				case 10:{
+				case TOP_TO_BOTTOM:{
 					int vn1Size = head.getHeight();
 					int vn2Size = head.getSHeight();
 					// Connector types other than 1 and 2 add no lines, so the connector stays
 					// empty after the clear.
-					if (connectorType == 1) {
+					if (connectorType == CConnector.RT_CONNECTOR) {
 						firstPt = head.getActualMidPtOnBottom();
 						secondPt = child.getActualMidPtOnTop();
 						// Type 1 is an elbow. It runs down to the bottom of the S box plus one
@@ -500,7 +500,7 @@ public class CSingleArrange extends CArrange
 						vnConnector.addLineSegment(firstPt.x,firstPt.y,firstPt.x,firstPt.y+vn2Size-vn1Size+parentToChildSpacing);
 						vnConnector.addLineSegment(firstPt.x,firstPt.y+vn2Size-vn1Size+parentToChildSpacing,secondPt.x,firstPt.y+vn2Size-vn1Size+parentToChildSpacing);
 						vnConnector.addLineSegment(secondPt.x,firstPt.y+vn2Size-vn1Size+parentToChildSpacing,secondPt.x,secondPt.y);
-					} else if (connectorType == 2) {
+					} else if (connectorType == CConnector.ST_CONNECTOR) {
 						firstPt = head.getActualMidPtOnBottom();
 						secondPt = child.getActualMidPtOnTop();
 						// Type 2 drops to the bottom of the S box, then runs straight to the
@@ -509,10 +509,10 @@ public class CSingleArrange extends CArrange
 						vnConnector.addLineSegment(firstPt.x,firstPt.y+vn2Size-vn1Size,secondPt.x,secondPt.y);
 					}
 				} break;
-				case 11:{
+				case BOTTOM_TO_TOP:{
 					int vn1Size = head.getHeight();
 					int vn2Size = head.getSHeight();
-					if (connectorType == 1) {
+					if (connectorType == CConnector.RT_CONNECTOR) {
 						firstPt = head.getActualMidPtOnTop();
 						secondPt = child.getActualMidPtOnBottom();
 						// This mirrors case 10 upward: the bend sits one spacing above the top of
@@ -520,17 +520,17 @@ public class CSingleArrange extends CArrange
 						vnConnector.addLineSegment(firstPt.x,firstPt.y,firstPt.x,firstPt.y-vn2Size+vn1Size-parentToChildSpacing);
 						vnConnector.addLineSegment(firstPt.x,firstPt.y-vn2Size+vn1Size-parentToChildSpacing,secondPt.x,firstPt.y-vn2Size+vn1Size-parentToChildSpacing);
 						vnConnector.addLineSegment(secondPt.x,firstPt.y-vn2Size+vn1Size-parentToChildSpacing,secondPt.x,secondPt.y);
-					} else if (connectorType == 2) {
+					} else if (connectorType == CConnector.ST_CONNECTOR) {
 						firstPt = head.getActualMidPtOnTop();
 						secondPt = child.getActualMidPtOnBottom();
 						vnConnector.addLineSegment(firstPt.x,firstPt.y,firstPt.x,firstPt.y-vn2Size+vn1Size);
 						vnConnector.addLineSegment(firstPt.x,firstPt.y-vn2Size+vn1Size,secondPt.x,secondPt.y);
 					}
 				} break;
-				case 12:{
+				case RIGHT_TO_LEFT:{
 					int vn1Size = head.getWidth();
 					int vn2Size = head.getSWidth();
-					if (connectorType == 1) {
+					if (connectorType == CConnector.RT_CONNECTOR) {
 						firstPt = head.getActualMidPtOnLeft();
 						secondPt = child.getActualMidPtOnRight();
 						// This is the elbow turned sideways: left past the S box plus one spacing,
@@ -538,23 +538,23 @@ public class CSingleArrange extends CArrange
 						vnConnector.addLineSegment(firstPt.x,firstPt.y,firstPt.x-vn2Size+vn1Size-parentToChildSpacing,firstPt.y);
 						vnConnector.addLineSegment(firstPt.x-vn2Size+vn1Size-parentToChildSpacing,firstPt.y,firstPt.x-vn2Size+vn1Size-parentToChildSpacing,secondPt.y);
 						vnConnector.addLineSegment(firstPt.x-vn2Size+vn1Size-parentToChildSpacing,secondPt.y,secondPt.x,secondPt.y);
-					} else if (connectorType == 2) {
+					} else if (connectorType == CConnector.ST_CONNECTOR) {
 						firstPt = head.getActualMidPtOnLeft();
 						secondPt = child.getActualMidPtOnRight();
 						vnConnector.addLineSegment(firstPt.x,firstPt.y,firstPt.x-vn2Size+vn1Size,firstPt.y);
 						vnConnector.addLineSegment(firstPt.x-vn2Size+vn1Size,firstPt.y,secondPt.x,secondPt.y);
 					}
 				} break;
-				case 13:{
+				case LEFT_TO_RIGHT:{
 					int vn1Size = head.getWidth();
 					int vn2Size = head.getSWidth();
-					if (connectorType == 1) {
+					if (connectorType == CConnector.RT_CONNECTOR) {
 						firstPt = head.getActualMidPtOnRight();
 						secondPt = child.getActualMidPtOnLeft();
 						vnConnector.addLineSegment(firstPt.x,firstPt.y,firstPt.x+vn2Size-vn1Size+parentToChildSpacing,firstPt.y);
 						vnConnector.addLineSegment(firstPt.x+vn2Size-vn1Size+parentToChildSpacing,firstPt.y,firstPt.x+vn2Size-vn1Size+parentToChildSpacing,secondPt.y);
 						vnConnector.addLineSegment(firstPt.x+vn2Size-vn1Size+parentToChildSpacing,secondPt.y,secondPt.x,secondPt.y);
-					} else if (connectorType == 2) {
+					} else if (connectorType == CConnector.ST_CONNECTOR) {
 						firstPt = head.getActualMidPtOnRight();
 						secondPt = child.getActualMidPtOnLeft();
 						vnConnector.addLineSegment(firstPt.x,firstPt.y,firstPt.x+vn2Size-vn1Size,firstPt.y);
@@ -567,7 +567,7 @@ public class CSingleArrange extends CArrange
 		}
 	}
 	public int getArrangementType() {
-		return 0;
+		return SINGLE_ARRANGE;
 	}
 
 }

@@ -20,7 +20,7 @@ public class CStaggeredArrange extends CArrange
  *  Returns the identifier of this arrangement type.
  */
 
-    public int getArrangementType() { return(3); }
+    public int getArrangementType() { return(STAGGERED_ARRANGE); }
 
 
 /**
@@ -56,11 +56,11 @@ public class CStaggeredArrange extends CArrange
                     // Each subordinate is arranged before it is measured, so its virtual height or
                     // width is current when the row extents are read.
                     p1.Arrange();
-                    // Orientations 10 and 11 stack the rows vertically, so a row's extent is its
-                    // tallest node. Orientations 12 and 13 stack them horizontally and use the
+                    // The vertical orientations stack the rows vertically, so a row's extent is its
+                    // tallest node. The horizontal ones stack them horizontally and use the
                     // widest node.
-                    if ((orientation == 10)
-                                    || (orientation == 11))
+                    if ((orientation == TOP_TO_BOTTOM)
+                                    || (orientation == BOTTOM_TO_TOP))
                     {
                         if (p1.getVHeight() > arrang1)
                         {
@@ -83,8 +83,8 @@ public class CStaggeredArrange extends CArrange
                         break;
                     }
                     p1.Arrange();
-                    if ((orientation == 10)
-                                    || (orientation == 11))
+                    if ((orientation == TOP_TO_BOTTOM)
+                                    || (orientation == BOTTOM_TO_TOP))
                     {
                         if (p1.getVHeight() > arrang2)
                         {
@@ -108,7 +108,7 @@ public class CStaggeredArrange extends CArrange
                 {
                     // The first row's top is at K0, which is the head's height plus 2 * distF. The
                     // second row's top is at K1, distF below the first row's tallest node.
-                    case 10:						// Subordinates below the head.
+                    case TOP_TO_BOTTOM:						// Subordinates below the head.
                         K0 = head.getSHeight() + parentHeight;
                         K1 = K0 + arrang1 + distF;
                         p1 = head.getFirstSubordinate();
@@ -372,7 +372,7 @@ public class CStaggeredArrange extends CArrange
                         }
                         break;
 
-                    case 11:						// Subordinates above the head.
+                    case BOTTOM_TO_TOP:						// Subordinates above the head.
                         // Above the head the first row is the one nearer the head. The second row
                         // ends at y arrang2 and the first row at arrang2 + distF + arrang1. Nodes
                         // are bottom-aligned in their row by subtracting their own virtual height.
@@ -586,7 +586,7 @@ public class CStaggeredArrange extends CArrange
                         }
                         break;
 
-                    case 12:						// Subordinates left of the head.
+                    case RIGHT_TO_LEFT:						// Subordinates left of the head.
                         // Left of the head the rows are right-aligned. First-row nodes end at x K0
                         // = arrang2 + distF + arrang1 and second-row nodes at K1 = arrang2, so the
                         // first row is nearer the head. Along y the staggering follows the same
@@ -805,7 +805,7 @@ public class CStaggeredArrange extends CArrange
                         }
                         break;
 
-                    case 13:						// Subordinates right of the head.
+                    case LEFT_TO_RIGHT:						// Subordinates right of the head.
                         // Right of the head the first row starts at x SWidth + 2 * distF, and the
                         // second row starts distF past the widest first-row node. Along y this
                         // mirrors the layout below the head.
@@ -1070,11 +1070,11 @@ public class CStaggeredArrange extends CArrange
 
             switch (orientation)
             {
-                case 13:
+                case LEFT_TO_RIGHT:
                     // Type 1 draws three axis-parallel segments: out from the head, across to the
                     // subordinate's level, then in to the subordinate. Connector types other than
                     // 1 and 2 add no lines.
-                    if (connectType == 1)
+                    if (connectType == CConnector.RT_CONNECTOR)
                     {
                         // The type 1 bend lies ctl beyond offset, halfway across the 2 * ctl gap
                         // that type 2 crosses at a slant. With ctl 15 the bend is 15 past offset,
@@ -1086,7 +1086,7 @@ public class CStaggeredArrange extends CArrange
                         p5.addLineSegment(pntA.x + offset, pntA.y, pntA.x + offset, pntB.y);
                         p5.addLineSegment(pntA.x + offset, pntB.y, pntB.x, pntB.y);
                     }
-                    else if (connectType == 2)
+                    else if (connectType == CConnector.ST_CONNECTOR)
                     {
                         offset = head.getSWidth() - head.getWidth();
                         pntA = head.getActualMidPtOnRight();
@@ -1101,8 +1101,8 @@ public class CStaggeredArrange extends CArrange
                     }
                     break;
 
-                case 12:
-                    if (connectType == 1)
+                case RIGHT_TO_LEFT:
+                    if (connectType == CConnector.RT_CONNECTOR)
                     {
                         offset = head.getSWidth() - head.getWidth() + ctl;
                         pntA = head.getActualMidPtOnLeft();
@@ -1113,7 +1113,7 @@ public class CStaggeredArrange extends CArrange
                         p5.addLineSegment(pntA.x - offset, pntA.y, pntA.x - offset, pntB.y);
                         p5.addLineSegment(pntA.x - offset, pntB.y, pntB.x, pntB.y);
                     }
-                    else if (connectType == 2)
+                    else if (connectType == CConnector.ST_CONNECTOR)
                     {
                         offset = head.getSWidth() - head.getWidth();
                         pntA = head.getActualMidPtOnLeft();
@@ -1124,8 +1124,8 @@ public class CStaggeredArrange extends CArrange
                     }
                     break;
 
-                case 10:
-                    if (connectType == 1)
+                case TOP_TO_BOTTOM:
+                    if (connectType == CConnector.RT_CONNECTOR)
                     {
                         offset = head.getSHeight() - head.getHeight() + ctl;
                         pntA = head.getActualMidPtOnBottom();
@@ -1137,7 +1137,7 @@ public class CStaggeredArrange extends CArrange
                         p5.addLineSegment(pntA.x, pntA.y + offset, pntB.x, pntA.y + offset);
                         p5.addLineSegment(pntB.x, pntA.y + offset, pntB.x, pntB.y);
                     }
-                    else if (connectType == 2)
+                    else if (connectType == CConnector.ST_CONNECTOR)
                     {
                         offset = head.getSHeight() - head.getHeight();
                         pntA = head.getActualMidPtOnBottom();
@@ -1148,8 +1148,8 @@ public class CStaggeredArrange extends CArrange
                     }
                     break;
 
-                case 11:
-                    if (connectType == 1)
+                case BOTTOM_TO_TOP:
+                    if (connectType == CConnector.RT_CONNECTOR)
                     {
                         offset = head.getSHeight() - head.getHeight() + ctl;
                         pntA = head.getActualMidPtOnTop();
@@ -1160,7 +1160,7 @@ public class CStaggeredArrange extends CArrange
                         p5.addLineSegment(pntA.x, pntA.y - offset, pntB.x, pntA.y - offset);
                         p5.addLineSegment(pntB.x, pntA.y - offset, pntB.x, pntB.y);
                     }
-                    else if (connectType == 2)
+                    else if (connectType == CConnector.ST_CONNECTOR)
                     {
                         offset = head.getSHeight() - head.getHeight();
                         pntA = head.getActualMidPtOnTop();
