@@ -11,7 +11,7 @@ public abstract class CActionCommandBase {
 
   // this field indicates if a new field
   // is added to the node
-  protected int NEW_FIELD_ADDED;
+  protected final int NEW_FIELD_ADDED = 0;
 
   // this field indicates if the field 
   //is deleted from the node

@@ -212,7 +212,7 @@ public class CEditTextDialog extends JDialog implements CaretListener{
     public void windowClosing(WindowEvent event) {
       Object object = event.getSource();
       if(object == dialog) {
-        dialog.Dialog1_WindowClosing(event);
+        dialog.CEditTextDialog_WindowClosing(event);
       }
     }
     private CEditTextDialog dialog = null;
@@ -225,7 +225,7 @@ public class CEditTextDialog extends JDialog implements CaretListener{
   /**
    * Only hides the dialog; dialogStatus keeps its current value.
    */
-  void Dialog1_WindowClosing(WindowEvent event) {
+  void CEditTextDialog_WindowClosing(WindowEvent event) {
     this.setVisible(false);
   }
 
@@ -259,7 +259,8 @@ public class CEditTextDialog extends JDialog implements CaretListener{
         // enclosed between <>
         dialog.newFieldText[dialog.currentSelection] = (dialog.currNodeFieldList.getField(dialog.currentSelection)).getFieldName();
         
-        dialog.newFieldText[dialog.currentSelection] = new StringBuffer("<").append(dialog.newFieldText[dialog.currentSelection]).append(">").toString();
+        dialog.newFieldText[dialog.currentSelection] = CFieldList.OPEN_BRACKET
+            + dialog.newFieldText[dialog.currentSelection] + CFieldList.CLOSE_BRACKET;
       }
       else {
         // take the changes inside the text field

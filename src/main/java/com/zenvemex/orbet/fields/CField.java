@@ -161,10 +161,7 @@ public class CField implements Serializable, Cloneable{
   *
   */
   public CUIElement getFieldLabel() {
-    if(currentFieldLabel != null)
     return currentFieldLabel;
-    else
-    return null;
   }
 
 
@@ -175,9 +172,9 @@ public class CField implements Serializable, Cloneable{
   *
   */
   public void printField() {
-    System.out.println(new StringBuffer("Field Id   = ").append(fieldId).toString());
-    System.out.println(new StringBuffer("Field Name = ").append(fieldName).toString());
-    System.out.println(new StringBuffer("Field Text = ").append(fieldText).toString());
+    System.out.println("Field Id   = " + fieldId);
+    System.out.println("Field Name = " + fieldName);
+    System.out.println("Field Text = " + fieldText);
   }
 
   
@@ -285,14 +282,10 @@ public class CField implements Serializable, Cloneable{
   * @returns void
   */ 
   public void setFontProperties(Font newFont) {
-    String fontName     = newFont.getName();
-    int fontStyle = newFont.getStyle();
-    int fontSize  = newFont.getSize();
-
-    currentFieldLabel.setFontName(fontName);
-    currentFieldLabel.setFontStyle(fontStyle);
+    currentFieldLabel.setFontName(newFont.getName());
+    currentFieldLabel.setFontStyle(newFont.getStyle());
     // set the max font size allowed
-    currentFieldLabel.setMaxFontSize(fontSize);
+    currentFieldLabel.setMaxFontSize(newFont.getSize());
   }
 
   /**
@@ -373,13 +366,13 @@ public class CField implements Serializable, Cloneable{
   * set horizontal bounds of this field label with the actual values
   * of the parameter filed.
   *
-  * @param fieldToBeCoppied a <code>CField</code> object containing the coppied bounds
+  * @param fieldToBeCopied a <code>CField</code> object containing the coppied bounds
   * 
   */
-  public void setHorizontalBounds(CField fieldToBeCoppied) {
+  public void setHorizontalBounds(CField fieldToBeCopied) {
     // Reads the other field's label rather than its stored labelBounds, so that field's bounds
     // need not have been set first.
-    Point tmpPoint = fieldToBeCoppied.currentFieldLabel.getHorizontalSize();
+    Point tmpPoint = fieldToBeCopied.currentFieldLabel.getHorizontalSize();
    
     labelBounds.x = tmpPoint.x;
     labelBounds.width = tmpPoint.y;

@@ -101,7 +101,7 @@ public class CFieldDialog extends JDialog implements ItemListener
     getContentPane().add(addFieldLabel);
     addFieldLabel.setToolTipText("Enter the name of the new field");
 
-    // The 26 columns match the 26-character name limit that CfieldDialogTextfieldKeyAdapter
+    // The 26 columns match the 26-character name limit that CFieldDialogTextfieldKeyAdapter
     // enforces by swallowing keys.
     addNewFieldTextbox = new TextField(26);  // 26 columns wide
     addNewFieldTextbox.setBounds(getInsets().left + 10, getInsets().top + 25,100,25);
@@ -120,7 +120,7 @@ public class CFieldDialog extends JDialog implements ItemListener
     fieldsList.setBounds(getInsets().left + 10, getInsets().top + 55,200,155);
     // The same adapter class is also registered on the dialog and on the text field. keyPressed
     // tells them apart by event source.
-    fieldsList.addKeyListener(new CfieldDialogTextfieldKeyAdapter(this));
+    fieldsList.addKeyListener(new CFieldDialogTextfieldKeyAdapter(this));
     fieldsList.addItemListener(this);
 
     deleteButton = new JButton("Delete");
@@ -165,13 +165,13 @@ public class CFieldDialog extends JDialog implements ItemListener
     addWindowListener(aCBoxFieldsDialogWindow);
 
     // key listener on the dialog box itself as well
-    addKeyListener(new CfieldDialogTextfieldKeyAdapter(this));
+    addKeyListener(new CFieldDialogTextfieldKeyAdapter(this));
 
     CBoxFieldsDialogAction aCBoxFieldsDialogAction = new CBoxFieldsDialogAction();
     addNewFieldTextbox.addActionListener(aCBoxFieldsDialogAction);
     CBoxFieldsDialogText aCBoxFieldsDialogText = new CBoxFieldsDialogText();
     addNewFieldTextbox.addTextListener(aCBoxFieldsDialogText);
-    addNewFieldTextbox.addKeyListener(new CfieldDialogTextfieldKeyAdapter(this));
+    addNewFieldTextbox.addKeyListener(new CFieldDialogTextfieldKeyAdapter(this));
 
     addButton.addActionListener(aCBoxFieldsDialogAction);
     deleteButton.addActionListener(aCBoxFieldsDialogAction);
@@ -229,7 +229,7 @@ public class CFieldDialog extends JDialog implements ItemListener
    }
 
    // handle X press of dialog
-   void Dialog1_WindowClosing(WindowEvent event)
+   void CFieldDialog_WindowClosing(WindowEvent event)
    {
      setVisible(false);
    }
@@ -588,15 +588,13 @@ public class CFieldDialog extends JDialog implements ItemListener
     public void populateFieldList(CFieldList headOfFieldList)
     {
       int index;
-      CField field1 = headOfFieldList.getFirstField();
+      CField field = headOfFieldList.getFirstField();
       // An empty list leaves the dialog empty with all edit buttons disabled.
-      if (field1 == null)
+      if (field == null)
         return;
-      String lastfieldName = new String();
-
      do
       {
-        String name = field1.getFieldName();
+        String name = field.getFieldName();
 
         // A name already shown is not added twice; its existing row is selected instead.
         if (arrayOfFieldNames.contains(new String(name)) == false)
@@ -610,8 +608,8 @@ public class CFieldDialog extends JDialog implements ItemListener
           index = arrayOfFieldNames.indexOf(name);  // gets repeated objects own index
           fieldsList.select(index);
         }
-        field1 = headOfFieldList.getNextField();
-      } while (field1 != null);
+        field = headOfFieldList.getNextField();
+      } while (field != null);
 
       int count = fieldsList.getItemCount();
       // Selects the last row in addition to any rows selected for duplicates above.
@@ -717,7 +715,7 @@ public class CFieldDialog extends JDialog implements ItemListener
 
     // This class handles any key events in the textfield for new field addition
     // or up, down keys for field selection in the fieldsList
-    static class CfieldDialogTextfieldKeyAdapter extends KeyAdapter
+    static class CFieldDialogTextfieldKeyAdapter extends KeyAdapter
     {
       private CFieldDialog dialog;
 
@@ -726,18 +724,17 @@ public class CFieldDialog extends JDialog implements ItemListener
         int keyCode = event.getKeyCode();
         Object componentParent = event.getSource();
 
-        // 27 is KeyEvent.VK_ESCAPE. Esc from the list, the text field or the dialog reports
-        // Cancel.
-        if(keyCode == 27)
+        // Esc from the list, the text field or the dialog reports Cancel.
+        if(keyCode == KeyEvent.VK_ESCAPE)
         { // if the Esc key is hit
           dialog.ID_PRESS_STATUS = 1;  // cancel
           dialog.setVisible (false);
         }
 
-        // 127 is KeyEvent.VK_DELETE. This does the same removal as deleteButton_ActionClick, but
+        // This does the same removal as deleteButton_ActionClick, but
         // always selects the first remaining row afterwards and leaves the text box's editable
         // state as it is.
-        if (componentParent == dialog.fieldsList && keyCode == 127) // delete key press on list field
+        if (componentParent == dialog.fieldsList && keyCode == KeyEvent.VK_DELETE)
         {
           dialog.addFieldLabel.setEnabled(true);
           dialog.addNewFieldTextbox.setEnabled(true);
@@ -775,8 +772,9 @@ public class CFieldDialog extends JDialog implements ItemListener
         } // if delete key press
 
         // backspace on a full text field, or Home / End: nothing to do
-        else if ((keyCode == 8 && dialog.addNewFieldTextbox.getText().length() == 26) ||
-                    keyCode == 36 || keyCode == 35)
+        else if ((keyCode == KeyEvent.VK_BACK_SPACE
+                    && dialog.addNewFieldTextbox.getText().length() == 26)
+                    || keyCode == KeyEvent.VK_HOME || keyCode == KeyEvent.VK_END)
         {
           return;
         }
@@ -784,8 +782,9 @@ public class CFieldDialog extends JDialog implements ItemListener
         // unless some text is selected in the box
         else if (dialog.addNewFieldTextbox.getText().length() == 26)  // text field filled allowed
         {
-          if (keyCode != 10 && (keyCode != 37 || keyCode == 39 ||
-              keyCode == 38 || keyCode == 40 || keyCode == 127))
+          if (keyCode != KeyEvent.VK_ENTER && (keyCode != KeyEvent.VK_LEFT
+              || keyCode == KeyEvent.VK_RIGHT || keyCode == KeyEvent.VK_UP
+              || keyCode == KeyEvent.VK_DOWN || keyCode == KeyEvent.VK_DELETE))
           {
             // When text is selected the key goes through, so typing can replace the selection even
             // at 26 characters.
@@ -796,7 +795,7 @@ public class CFieldDialog extends JDialog implements ItemListener
             }
           }
         }
-        else if (componentParent == dialog.fieldsList && keyCode == 38) // up arrow key for list field
+        else if (componentParent == dialog.fieldsList && keyCode == KeyEvent.VK_UP)
         {
           // 38 and 40 are VK_UP and VK_DOWN. The selection moves by one row and stops at the first
           // and last rows, and not from several selected rows (index -1).
@@ -808,7 +807,7 @@ public class CFieldDialog extends JDialog implements ItemListener
             dialog.fieldsList.select(selectedIndex-1);
           }
         }
-        else if (componentParent == dialog.fieldsList && keyCode == 40) // down key for list field
+        else if (componentParent == dialog.fieldsList && keyCode == KeyEvent.VK_DOWN)
         {
           if (dialog.fieldsList.getSelectedIndex() >= 0 &&
               dialog.fieldsList.getSelectedIndex() != dialog.fieldsList.getItemCount()-1) // not last field
@@ -819,7 +818,7 @@ public class CFieldDialog extends JDialog implements ItemListener
           }
         }
 
-        else if (componentParent == dialog.fieldsList && keyCode == 36) // "Home" key for list field
+        else if (componentParent == dialog.fieldsList && keyCode == KeyEvent.VK_HOME)
         {
           if (dialog.fieldsList.getItemCount() != 0)
           {
@@ -828,7 +827,7 @@ public class CFieldDialog extends JDialog implements ItemListener
             dialog.fieldsList.select(0);
           }
         }
-        else if (componentParent == dialog.fieldsList && keyCode == 35) // "End" key for list field
+        else if (componentParent == dialog.fieldsList && keyCode == KeyEvent.VK_END)
         {
           if (dialog.fieldsList.getSelectedIndex() != 0)
           {
@@ -839,11 +838,11 @@ public class CFieldDialog extends JDialog implements ItemListener
         }
       }     //keyPressed
 
-      CfieldDialogTextfieldKeyAdapter(CFieldDialog adaptee)
+      CFieldDialogTextfieldKeyAdapter(CFieldDialog adaptee)
       {
         this.dialog = adaptee;
       }
-   }     // class CfieldDialogTextfieldKeyAdapter
+   }     // class CFieldDialogTextfieldKeyAdapter
 
   /**
    * Closing only hides the dialog and leaves ID_PRESS_STATUS unchanged.
@@ -854,7 +853,7 @@ public class CFieldDialog extends JDialog implements ItemListener
     public void windowClosing (WindowEvent aWindowEvent)
     {
       if (aWindowEvent.getSource() == dialog)
-        dialog.Dialog1_WindowClosing(aWindowEvent);
+        dialog.CFieldDialog_WindowClosing(aWindowEvent);
     }
 
     CBoxFieldsDialogWindow(CFieldDialog adaptee)

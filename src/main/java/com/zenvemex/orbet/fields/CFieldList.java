@@ -13,6 +13,9 @@ import java.io.Serializable;
  */
 public class CFieldList implements Serializable {
 
+  // The value the class had before recalculateActualNodeSize was spelt right, so saved charts open.
+  private static final long serialVersionUID = -3394839381024105996L;
+
   /**
    * Creates an empty list with MAX_FIELDS (10) slots, all null, and the field cursor at index 0.
    */
@@ -118,11 +121,7 @@ public class CFieldList implements Serializable {
    */
   public boolean addField(String fieldName) {
     // The default text is the name in angle brackets, e.g. "Name" gives "<Name>".
-    return addField(fieldName,
-                    new StringBuffer(OPEN_BRACKET)
-                    .append(fieldName)
-                    .append(CLOSE_BRACKET)
-                    .toString());
+    return addField(fieldName, OPEN_BRACKET + fieldName + CLOSE_BRACKET);
   }
 
   /**
@@ -431,7 +430,7 @@ public class CFieldList implements Serializable {
    * Recomputes the widest field, gives all fields that width and returns
    * the size needed to show all fields.
    */
-  public Dimension recalulateActualNodeSize() {
+  public Dimension recalculateActualNodeSize() {
     // Example: three fields 15 high give 45 + 2 gaps of 4 + 12 = 65. An empty list gives width 12
     // and height -4 + 12 = 8.
     widestField = 0;
@@ -612,7 +611,6 @@ public class CFieldList implements Serializable {
    * Align the SINGLE or MULTIPLE fields to the top of the node.
    */
   private void alignTop() {
-    int top = 0;
     int gapFactor = 3;
     // The margin is 6 and the gap is 3, both scaled by scaleFactor percent. The gap is clamped to
     // 1..3: scale 50 gives margin 3 and gap 1, scale 200 gives margin 12 and gap 3. Two fields 15
@@ -626,18 +624,14 @@ public class CFieldList implements Serializable {
       gapFactor = 1;
     }
     for (int i = 0; i < lastNode; i++) {
-      int height = 0;
       fields[i].setFieldBottom(totalFieldHeight +
                                fields[i].getSingleStringBaseLine());
-      height = fields[i].getStringHeight();
-
-      totalFieldHeight += height;
+      totalFieldHeight += fields[i].getStringHeight();
       if (i != lastNode - 1) {
         totalFieldHeight += gapFactor;
       }
     }
     totalFieldHeight = totalFieldHeight + 6 * scaleFactor / 100;
-    return;
   }
 
   /**
@@ -720,7 +714,6 @@ public class CFieldList implements Serializable {
     fieldBottom = 0;
     for (int ii = 0; ii < lastNode; ii++) {
       CField field = fields[ii];
-      field.getHorizontalBounds();
       Rectangle rec = field.getTextBounds();
       if (p.x >= rec.x && p.x <= rec.width && p.y >= rec.y && p.y <= rec.height) {
         return fields[ii];

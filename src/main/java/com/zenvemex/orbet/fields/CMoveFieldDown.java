@@ -15,10 +15,7 @@ public class CMoveFieldDown extends CActionCommandBase {
     fieldIndexMovedDown = fieldIndex;
   }
 
-  /**
-   * Replaces the stored index despite the name.
-   */
-  public void setNewFieldName(int index) {
+  public void setFieldIndex(int index) {
     fieldIndexMovedDown = index;
   }
 
@@ -28,21 +25,21 @@ public class CMoveFieldDown extends CActionCommandBase {
 
   /**
    * Handle a field that is to be moved down
-   * @param undoObject the node containing the field.
+   * @param targetObject the node containing the field.
    */
-  public void handleActionCommand(Object undoObject) {
-    handleFieldMovedDown(undoObject);
+  public void handleActionCommand(Object targetObject) {
+    handleFieldMovedDown(targetObject);
   }
 
   /**
    * Handle a field that is to be moved down
-   * @param undoObject the node containing the field.
+   * @param targetObject the node containing the field.
    */
-  public void handleFieldMovedDown(Object undoObject) {
+  public void handleFieldMovedDown(Object targetObject) {
     // Any other object is ignored. Heights are recalculated after the move so the positions follow
     // the new order.
-    if (undoObject instanceof COrgNode) {
-      COrgNode orgNode = (COrgNode) undoObject;
+    if (targetObject instanceof COrgNode) {
+      COrgNode orgNode = (COrgNode) targetObject;
 
       // First move the field down.
       orgNode.moveFieldDown(getFieldMovedDownIndex());

@@ -15,10 +15,7 @@ public class CMoveFieldUp extends CActionCommandBase {
     fieldIndexMovedUp = fieldIndex;
   }
 
-  /**
-   * Replaces the stored index despite the name.
-   */
-  public void setNewFieldName(int index) {
+  public void setFieldIndex(int index) {
     fieldIndexMovedUp = index;
   }
 
@@ -28,21 +25,21 @@ public class CMoveFieldUp extends CActionCommandBase {
 
   /**
    * Handle a field that is to be moved up
-   * @param undoObject the node containing the field.
+   * @param targetObject the node containing the field.
    */
-  public void handleActionCommand(Object undoObject) {
-    handleFieldMovedUp(undoObject);
+  public void handleActionCommand(Object targetObject) {
+    handleFieldMovedUp(targetObject);
   }
 
   /**
    * Handle a field that is to be moved up
-   * @param undoObject the node containing the field.
+   * @param targetObject the node containing the field.
    */
-  public void handleFieldMovedUp(Object undoObject) {
+  public void handleFieldMovedUp(Object targetObject) {
     // Any other object is ignored. Heights are recalculated after the move so the positions follow
     // the new order.
-    if (undoObject instanceof COrgNode) {
-      COrgNode orgNode = (COrgNode) undoObject;
+    if (targetObject instanceof COrgNode) {
+      COrgNode orgNode = (COrgNode) targetObject;
 
       // First move the field up.
       orgNode.moveFieldUp(getFieldMovedUpIndex());

@@ -62,7 +62,6 @@ public class CRenameDialogBox extends JDialog {
     getContentPane().add(renameOkButton);
 
     renameCancelButton = new JButton("Cancel");
-    renameCancelButton.setText("Cancel");
     renameCancelButton.setBounds(232 - 2 + getInsets().left, 40 + getInsets().top, 75, 25);
     getContentPane().add(renameCancelButton);
 
@@ -73,10 +72,10 @@ public class CRenameDialogBox extends JDialog {
     setTitle("Rename Box Field");
 
     // Add a window listener for closing the window.
-    addWindowListener(new renameDialogWindow(this));
+    addWindowListener(new RenameDialogWindow(this));
 
     // Add action listeners for all of the buttons on the frame.
-    renameDialogAction rda = new renameDialogAction();
+    RenameDialogAction rda = new RenameDialogAction();
     renameOkButton.addActionListener(rda);
     renameCancelButton.addActionListener(rda);
     renamedTextfield.addActionListener(rda);
@@ -138,39 +137,39 @@ public class CRenameDialogBox extends JDialog {
     }
   }
 
-  class renameDialogAction implements ActionListener {
+  class RenameDialogAction implements ActionListener {
 
     public void actionPerformed(ActionEvent event) {
       Object object = event.getSource();
       if (object == renamedTextfield) {
-        CRenameDialogBox.this.renameFieldTextbox_EnterHit(event);
+        renameFieldTextbox_EnterHit(event);
       }
       else if (object == renameOkButton) {
-        CRenameDialogBox.this.renameOkButton_action(event);
+        renameOkButton_action(event);
       }
       else if (object == renameCancelButton) {
-        CRenameDialogBox.this.renameCancelButton_action(event);
+        renameCancelButton_action(event);
       }
     }
   }
 
-  static class renameDialogWindow extends WindowAdapter {
+  static class RenameDialogWindow extends WindowAdapter {
 
     public void windowClosing(WindowEvent event) {
       Object object = event.getSource();
       if (object == dialog) {
-        dialog.Dialog1_WindowClosing(event);
+        dialog.CRenameDialogBox_WindowClosing(event);
       }
     }
 
-    renameDialogWindow(CRenameDialogBox adaptee) {
+    RenameDialogWindow(CRenameDialogBox adaptee) {
       dialog = adaptee;
     }
 
     private CRenameDialogBox dialog;
   }
 
-  void Dialog1_WindowClosing(WindowEvent event) {
+  void CRenameDialogBox_WindowClosing(WindowEvent event) {
     // Unlike Cancel, this leaves renamedText as it was, so it is null if nothing was accepted.
     ID_PRESS_STATUS = 1;
     setVisible(false);
@@ -217,9 +216,9 @@ public class CRenameDialogBox extends JDialog {
    * Caps the text at 26 characters by consuming keys while the length is exactly 26 and nothing is
    * selected.
    */
-  static class CRenameDialogTextfieldKeyAdapter extends java.awt.event.KeyAdapter {
+  static class CRenameDialogTextfieldKeyAdapter extends KeyAdapter {
 
-    public void keyPressed(java.awt.event.KeyEvent keyEvent) {
+    public void keyPressed(KeyEvent keyEvent) {
       int val = keyEvent.getKeyCode();
 
       // Let backspace through when the textfield is full, and let the

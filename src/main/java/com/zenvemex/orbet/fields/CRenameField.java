@@ -30,12 +30,12 @@ public class CRenameField extends CActionCommandBase {
 	}
 
 	// Get new / renamed field name
-	protected final String getRenamedField () {
+	protected final String getNewFieldName () {
 		return newFieldName;
 	}
 
 	// Get previous / renaming field name
-	protected final String getRenamedFieldName () {
+	protected final String getPreviousFieldName () {
 		return previousFieldName;
 	}
 

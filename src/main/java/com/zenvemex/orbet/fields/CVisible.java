@@ -55,4 +55,4 @@ public class CVisible extends CActionCommandBase {
 		}
 	}
 
-};
+}

@@ -729,7 +729,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
     {
         boolean stat = textFields.addField(name);
 
-        Dimension actualNodeSize = textFields.recalulateActualNodeSize();
+        Dimension actualNodeSize = textFields.recalculateActualNodeSize();
         width = textFields.getWidestField();
         height = textFields.getTallestField();
 
@@ -786,7 +786,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         }
         else
         {
-            actualNodeSize = textFields.recalulateActualNodeSize();
+            actualNodeSize = textFields.recalculateActualNodeSize();
         }
 
         setBounds(new Rectangle(left, top, width, height));
@@ -830,7 +830,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         }
         else
         {
-            actualNodeSize = textFields.recalulateActualNodeSize();
+            actualNodeSize = textFields.recalculateActualNodeSize();
         }
             setBounds(new Rectangle(left, top, width, height));
 
@@ -869,7 +869,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
 
             textFields.renameField(sourceName, targetName);
 
-            actualNodeSize = textFields.recalulateActualNodeSize();
+            actualNodeSize = textFields.recalculateActualNodeSize();
             width = textFields.getWidestField();
             height = textFields.getTallestField();
 
@@ -912,7 +912,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             currentField.setFieldText(CFieldList.OPEN_BRACKET + targetName + CFieldList.CLOSE_BRACKET);
             textFields.renameField(sourceId, targetName);
 
-            actualNodeSize = textFields.recalulateActualNodeSize();
+            actualNodeSize = textFields.recalculateActualNodeSize();
 
             borderWidth =nodeUiList.getUiElement(CUIElement.BORDER, 0).getScaledThickness()*2;
             setBounds(new Rectangle(left, top, width, height));
@@ -3198,7 +3198,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         /**     Recalculate the node size for the edited text.
         */
         textFields.setNumberOfEditedFields(numberOfEditedFields);
-        Dimension actualNodeSize = textFields.recalulateActualNodeSize();
+        Dimension actualNodeSize = textFields.recalculateActualNodeSize();
         actualWidth=actualNodeSize.width+borderWidth;
         actualHeight=actualNodeSize.height+borderWidth;
             width = textFields.getWidestField();
@@ -3792,7 +3792,7 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
         textFields.setFontProperties(font);
 
         /** Recalculate node size */
-        Dimension actualNodeSize = textFields.recalulateActualNodeSize();
+        Dimension actualNodeSize = textFields.recalculateActualNodeSize();
         int borderWidth =nodeUiList.getUiElement(CUIElement.BORDER, 0).getScaledThickness()*2;
         actualWidth=actualNodeSize.width+borderWidth;
         actualHeight=actualNodeSize.height+borderWidth;
