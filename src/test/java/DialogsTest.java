@@ -161,7 +161,7 @@ public class DialogsTest extends ChartFixture
 	{
 		BufferedImage img = new BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB);
 		Ui.edt(() -> {
-			fill.setpictureFilename(png.getPath());
+			fill.setPictureFilename(png.getPath());
 			fill.setBounds(0, 0, w, h);
 			fill.draw(img.getGraphics());
 		});

@@ -1225,13 +1225,13 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
        // Populate the dialog box with initial values; a plain CBorder is "no border"
        if (oldBorder == null || oldBorder.getClass() == CBorder.class)
        {
-           dialog.setnoBorderStatus(true);
+           dialog.setNoBorderStatus(true);
            dialog.setShape(node.getShape());
        }
        else
        {
-           dialog.setborderColor(oldBorder.getForeground());
-           dialog.setnoBorderStatus(false);
+           dialog.setBorderColor(oldBorder.getForeground());
+           dialog.setNoBorderStatus(false);
            dialog.setShape(node.getShape());
            dialog.setInitialBorder(oldBorder);
            if (node.getUiElement(CUIElement.BOX_SHADOW, 0) != null)
@@ -1239,14 +1239,14 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
        }
         // oldFill is used without a null check, so the first selected node must hold a fill
         // element.
-        dialog.setpatternBackcolor(oldFill.getBackground());
-        dialog.setpatternForecolor(oldFill.getForeground());
-        dialog.setgradientBackcolor(oldFill.getBackground());
-        dialog.setgradientForecolor(oldFill.getForeground());
+        dialog.setPatternBackcolor(oldFill.getBackground());
+        dialog.setPatternForecolor(oldFill.getForeground());
+        dialog.setGradientBackcolor(oldFill.getBackground());
+        dialog.setGradientForecolor(oldFill.getForeground());
 
         if (oldFill instanceof CPatternFill)
         {
-           dialog.setfillType(0);
+           dialog.setFillType(0);
            dialog.setSelectedPattern(oldFill.getPattern());
         }
         if (oldFill instanceof CGradientFill)
@@ -1256,19 +1256,19 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
             // in the dialog is a combo box.  We must find which one to select
             // in the combo box.
            int dirIndex = oldFill.getSubType();
-           if (oldFill.getgradFillStyle() < 4)
-                dirIndex += oldFill.getgradFillStyle() * 8;
+           if (oldFill.getGradFillStyle() < 4)
+                dirIndex += oldFill.getGradFillStyle() * 8;
            else
-                dirIndex +=  (oldFill.getgradFillStyle() - 4) * 8 + 1;
+                dirIndex +=  (oldFill.getGradFillStyle() - 4) * 8 + 1;
 
-           dialog.setfillType(1);
+           dialog.setFillType(1);
            dialog.setInitialGradient(dirIndex);
         }
         if (oldFill instanceof CPictureFill)
         {
-            dialog.setfillType(3);
-            dialog.setpictureFileName( oldFill.getpictureFilename());
-            dialog.setpictureFlags( oldFill.getpictureFillType());
+            dialog.setFillType(3);
+            dialog.setPictureFileName( oldFill.getPictureFilename());
+            dialog.setPictureFlags( oldFill.getPictureFillType());
         }
         dialog.show();
 
@@ -1313,7 +1313,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                 removeConnector(tempNode.getUiElement(CUIElement.BOX_SHADOW, 0));
 
               // Apply the new shape
-              tempNode.setShape(dialog.getShape_2());
+              tempNode.setShape(dialog.getSelectedShape());
 
               // Remove old shadow
               tempNode.removeUiElement(CUIElement.BOX_SHADOW, 0);
@@ -1330,7 +1330,7 @@ public class COrgChart extends JPanel implements OrgNodeEventListener, ActionLis
                  CShape newShape = null;
 
                  // The shadow outline follows the shape code; anything else is rectangular.
-                 switch (dialog.getShape_2())
+                 switch (dialog.getSelectedShape())
                  {
                      case Constants.ROUNDRECT_SHAPE:
                          newShape = new CRoundRectShape();

@@ -12,12 +12,12 @@ public class CBorderButton extends CUIButton
 	private boolean shadowed;
 	private CUIElement shadow;
 
-	public CBorderButton(Component wrt)
+	public CBorderButton(Component parent)
 	{
-		super(wrt);
+		super(parent);
 		// The shadow is drawn this many pixels inside the button box.
 		super.inset = 6;
-		parentWindow = wrt;
+		parentWindow = parent;
 		shadowed = false;
 		shapeBorder = new CRectangularShape();
 	}

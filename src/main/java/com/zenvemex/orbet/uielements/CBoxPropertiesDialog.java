@@ -152,78 +152,78 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		// slant gradients, with the row number as fill style. Columns 4-7 pair rectangular and
 		// circular gradients with styles row and row + 4. For example, index 13 is rectangular
 		// style 5.
-		gradientButtons[0].setgradFillStyle(0);
+		gradientButtons[0].setGradFillStyle(0);
 		// The first gradient button is the initial selection, so selection is non-null before any
 		// click.
 		selection = gradientButtons[0];
 		gradientButtons[8].setUiElement(new CHorizontalGradient());
-		gradientButtons[8].setgradFillStyle(1);
+		gradientButtons[8].setGradFillStyle(1);
 		gradientButtons[16].setUiElement(new CHorizontalGradient());
-		gradientButtons[16].setgradFillStyle(2);
+		gradientButtons[16].setGradFillStyle(2);
 		gradientButtons[24].setUiElement(new CHorizontalGradient());
-		gradientButtons[24].setgradFillStyle(3);
+		gradientButtons[24].setGradFillStyle(3);
 		gradientButtons[1].setUiElement(new CVerticalGradient());
-		gradientButtons[1].setgradFillStyle(0);
+		gradientButtons[1].setGradFillStyle(0);
 		gradientButtons[9].setUiElement(new CVerticalGradient());
-		gradientButtons[9].setgradFillStyle(1);
+		gradientButtons[9].setGradFillStyle(1);
 		gradientButtons[17].setUiElement(new CVerticalGradient());
-		gradientButtons[17].setgradFillStyle(2);
+		gradientButtons[17].setGradFillStyle(2);
 		gradientButtons[25].setUiElement(new CVerticalGradient());
-		gradientButtons[25].setgradFillStyle(3);
+		gradientButtons[25].setGradFillStyle(3);
 		gradientButtons[2].setUiElement(new CLeftSlantGradient());
-		gradientButtons[2].setgradFillStyle(0);
+		gradientButtons[2].setGradFillStyle(0);
 		gradientButtons[10].setUiElement(new CLeftSlantGradient());
-		gradientButtons[10].setgradFillStyle(1);
+		gradientButtons[10].setGradFillStyle(1);
 		gradientButtons[18].setUiElement(new CLeftSlantGradient());
-		gradientButtons[18].setgradFillStyle(2);
+		gradientButtons[18].setGradFillStyle(2);
 		gradientButtons[26].setUiElement(new CLeftSlantGradient());
-		gradientButtons[26].setgradFillStyle(3);
+		gradientButtons[26].setGradFillStyle(3);
 		gradientButtons[3].setUiElement(new CRightSlantGradient());
-		gradientButtons[3].setgradFillStyle(0);
+		gradientButtons[3].setGradFillStyle(0);
 		gradientButtons[11].setUiElement(new CRightSlantGradient());
-		gradientButtons[11].setgradFillStyle(1);
+		gradientButtons[11].setGradFillStyle(1);
 		gradientButtons[19].setUiElement(new CRightSlantGradient());
-		gradientButtons[19].setgradFillStyle(2);
+		gradientButtons[19].setGradFillStyle(2);
 		gradientButtons[27].setUiElement(new CRightSlantGradient());
-		gradientButtons[27].setgradFillStyle(3);
+		gradientButtons[27].setGradFillStyle(3);
 		gradientButtons[4].setUiElement(new CRectangularGradient());
-		gradientButtons[4].setgradFillStyle(0);
+		gradientButtons[4].setGradFillStyle(0);
 		gradientButtons[5].setUiElement(new CRectangularGradient());
-		gradientButtons[5].setgradFillStyle(4);
+		gradientButtons[5].setGradFillStyle(4);
 		gradientButtons[6].setUiElement(new CCircularGradient());
-		gradientButtons[6].setgradFillStyle(0);
+		gradientButtons[6].setGradFillStyle(0);
 		gradientButtons[7].setUiElement(new CCircularGradient());
-		gradientButtons[7].setgradFillStyle(4);
+		gradientButtons[7].setGradFillStyle(4);
 		gradientButtons[12].setUiElement(new CRectangularGradient());
-		gradientButtons[12].setgradFillStyle(1);
+		gradientButtons[12].setGradFillStyle(1);
 		gradientButtons[13].setUiElement(new CRectangularGradient());
-		gradientButtons[13].setgradFillStyle(5);
+		gradientButtons[13].setGradFillStyle(5);
 		gradientButtons[14].setUiElement(new CCircularGradient());
-		gradientButtons[14].setgradFillStyle(1);
+		gradientButtons[14].setGradFillStyle(1);
 		gradientButtons[15].setUiElement(new CCircularGradient());
-		gradientButtons[15].setgradFillStyle(5);
+		gradientButtons[15].setGradFillStyle(5);
 		gradientButtons[20].setUiElement(new CRectangularGradient());
-		gradientButtons[20].setgradFillStyle(2);
+		gradientButtons[20].setGradFillStyle(2);
 		gradientButtons[21].setUiElement(new CRectangularGradient());
-		gradientButtons[21].setgradFillStyle(6);
+		gradientButtons[21].setGradFillStyle(6);
 		gradientButtons[22].setUiElement(new CCircularGradient());
-		gradientButtons[22].setgradFillStyle(2);
+		gradientButtons[22].setGradFillStyle(2);
 		gradientButtons[23].setUiElement(new CCircularGradient());
-		gradientButtons[23].setgradFillStyle(6);
+		gradientButtons[23].setGradFillStyle(6);
 		gradientButtons[28].setUiElement(new CRectangularGradient());
-		gradientButtons[28].setgradFillStyle(3);
+		gradientButtons[28].setGradFillStyle(3);
 		gradientButtons[29].setUiElement(new CRectangularGradient());
-		gradientButtons[29].setgradFillStyle(7);
+		gradientButtons[29].setGradFillStyle(7);
 		gradientButtons[30].setUiElement(new CCircularGradient());
-		gradientButtons[30].setgradFillStyle(3);
+		gradientButtons[30].setGradFillStyle(3);
 		gradientButtons[31].setUiElement(new CCircularGradient());
-		gradientButtons[31].setgradFillStyle(7);
+		gradientButtons[31].setGradFillStyle(7);
 		//}}
 
 		// Initialize the preview buttons
 		previewGradient = new CGradientButton(parentWindow);
 		previewGradient.setUiElement(new CHorizontalGradient());
-		previewGradient.setgradFillStyle(0);
+		previewGradient.setGradFillStyle(0);
 		previewPattern = new CPatternButton(parentWindow);
 		previewPattern.setPattern(0);
 		foreColor = new CColorSelectButton(parentWindow);
@@ -523,7 +523,7 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 				if ((boxWidth % imageWidth) != 0) ncols += 2;
 				nrows = boxHeight / imageHeight;
 				if ((boxHeight % imageHeight) != 0) ++nrows;
-				int nncols = (int) ncols / 2;
+				int nncols = ncols / 2;
 
 				// Draw the pattern on the page
 				g.drawImage(imageToVertBrick, textureOrigx, textureOrigy, null);
@@ -620,8 +620,8 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		// A 3D border uses the foreground of the active fill. Gradient fill uses the gradient
 		// foreground; pattern and picture fills use the pattern foreground.
 		if (previewBorder.getUiElement() instanceof C3dBorder) {
-			if (this.getfillType() == 0) previewBorder.setButtonColor(foreColor.currColor, Color.black);
-			else if (this.getfillType() == 1) previewBorder.setButtonColor(foreGColor.currColor, Color.black);
+			if (this.getFillType() == 0) previewBorder.setButtonColor(foreColor.currColor, Color.black);
+			else if (this.getFillType() == 1) previewBorder.setButtonColor(foreGColor.currColor, Color.black);
 			else previewBorder.setButtonColor(foreColor.currColor, Color.black);
 		}
 		previewBorder.repaint();
@@ -647,7 +647,7 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		fd.show();
 		// When the file dialog is cancelled, getFile returns null. The concatenated string is then
 		// replaced by null, and the caller skips the update on null.
-		String filename =  new StringBuffer().append(fd.getDirectory()).append(fd.getFile()).toString();
+		String filename = fd.getDirectory() + fd.getFile();
 		if (fd.getFile() == null) filename = null;    // Dialog was cancelled
 		fd.dispose();
 		return filename; 
@@ -765,8 +765,8 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		CUIElement uiBorder = null;
 		// Returns null when No border is checked. The selected button is recoloured to the current
 		// border colour before its element is returned.
-		if (this.getnoBorderStatus() == false) { // If border is to be drawn
-			borderSelection.setButtonColor(getborderColor(), Color.black);
+		if (this.getNoBorderStatus() == false) { // If border is to be drawn
+			borderSelection.setButtonColor(getBorderColor(), Color.black);
 			uiBorder = borderSelection.getUiElement();
 		}
 		return uiBorder;
@@ -776,14 +776,14 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 	{
 		// Build the element for the selected fill type
 		CUIElement uiFill = null;
-		int fillType = this.getfillType();
+		int fillType = this.getFillType();
 		// Fill types 0 (pattern), 1 (gradient) and 3 (picture) build an element; any other type
 		// returns null.
 		switch (fillType) {
 			case 0:
 				uiFill = new CPatternFill();
-				uiFill.setBackground(getpatternBackcolor());
-				uiFill.setForeground(getpatternForecolor());
+				uiFill.setBackground(getPatternBackcolor());
+				uiFill.setForeground(getPatternForecolor());
 				uiFill.setPattern(getSelectedPattern());
 				break;
 			case 1:
@@ -791,8 +791,8 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 				uiFill = selection.getUiElement();
 				break;
 			case 3:
-				// Flags 0-3 match the picture radio buttons; 4 can only come from setpictureFlags.
-				int flags = getpictureFlags();
+				// Flags 0-3 match the picture radio buttons; 4 can only come from setPictureFlags.
+				int flags = getPictureFlags();
 				switch (flags) {
 					case 0:
 						uiFill = new CTiledPicture();
@@ -810,64 +810,64 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 						uiFill = new CScalePicture();
 						break;
 				}
-				uiFill.setpictureFilename(getpictureFileName());
+				uiFill.setPictureFilename(getPictureFileName());
 				break;
 		}
 		return uiFill;
 	}
 
-	public void setnoBorderStatus(boolean status)
+	public void setNoBorderStatus(boolean status)
 	{
 		noBorder.setSelected(status);
 		borderColor.setEnabled(!status);
 		labelBorderFill.setEnabled(!status);
 	}
 
-	public boolean getnoBorderStatus()
+	public boolean getNoBorderStatus()
 	{
 		return noBorder.isSelected();
 	}
 
-	public void setborderColor(Color currColor)
+	public void setBorderColor(Color currColor)
 	{
 		borderColor.setButtonColor(currColor);
 		changeBorderColors();
 	}
 
-	public Color getborderColor()
+	public Color getBorderColor()
 	{
 		return borderColor.currColor;
 	}
 
-	public void setpatternForecolor(Color currColor)
+	public void setPatternForecolor(Color currColor)
 	{
 		foreColor.setButtonColor(currColor);
 		changePatternColors();
 	}
 
-	public Color getpatternForecolor()
+	public Color getPatternForecolor()
 	{
 		return foreColor.currColor;
 	}
 
-	public void setpatternBackcolor(Color currColor)
+	public void setPatternBackcolor(Color currColor)
 	{
 		backColor.setButtonColor(currColor);
 		changePatternColors();
 	}
 
-	public Color getpatternBackcolor()
+	public Color getPatternBackcolor()
 	{
 		return backColor.currColor;
 	}
 
-	public void setgradientForecolor(Color currColor)
+	public void setGradientForecolor(Color currColor)
 	{
 		foreGColor.setButtonColor(currColor);
 		changeGradientColors();
 	}
 
-	public void setgradientBackcolor(Color currColor)
+	public void setGradientBackcolor(Color currColor)
 	{
 		backGColor.setButtonColor(currColor);
 		changeGradientColors();
@@ -901,14 +901,14 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 	/**
 	 * Returns the shape row (0-2) of the pressed border button.
 	 */
-	public int getShape_2()
+	public int getSelectedShape()
 	{
 		return borderSelection.getShape();
 	}
 
-	public void setShape(int shape_2)
+	public void setShape(int shape)
 	{
-		currentShape = shape_2;
+		currentShape = shape;
 		if (borderSelection != null) {
 			((CRebar) borderSelection).press(false);
 			borderSelection.repaint();
@@ -961,7 +961,7 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		borderSelection.repaint();
 	}
 
-	public void setfillType(int fill)
+	public void setFillType(int fill)
 	{
 		// Fill type 2 has no case and leaves pictureFillState unchanged, but page visibility is
 		// still refreshed.
@@ -982,34 +982,34 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		setSecondPageStatus();
 	}
 
-	public int getfillType()
+	public int getFillType()
 	{
 		// Maps the radio state to the fill type callers use: 1 (pattern) gives 0, 2 (gradient)
 		// gives 1 and 4 (picture) gives 3. No state yields fill type 2.
 		return pictureFillState - 1;
 	}
 
-	public void setpictureFillState(int fillState)
+	public void setPictureFillState(int fillState)
 	{
 		pictureFillState = fillState;
 	}
 
-	public int getpictureFillState()
+	public int getPictureFillState()
 	{
 		return pictureFillState;
 	}
 
-	public void setpictureFileName(String filename)
+	public void setPictureFileName(String filename)
 	{
 		pictureFileName.setText(filename);
 	}
 
-	public String getpictureFileName()
+	public String getPictureFileName()
 	{
 		return pictureFileName.getText();
 	}
 
-	public void setpictureFlags(int flags)
+	public void setPictureFlags(int flags)
 	{
 		this.pictureFlags = flags;
 		if (pictureFlags == 0) tiledPicture.setSelected(true);
@@ -1018,7 +1018,7 @@ public class CBoxPropertiesDialog extends JDialog implements ActionListener, Ite
 		if (pictureFlags == 3) stretchPicture.setSelected(true);
 	}
 
-	public int getpictureFlags()
+	public int getPictureFlags()
 	{
 		return pictureFlags;
 	}

@@ -1,5 +1,6 @@
 package com.zenvemex.orbet.uielements;
 
+import com.zenvemex.orbet.arrange.CArrange;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -22,13 +23,13 @@ import java.awt.event.ActionListener;
  */
 public class CBranchStructureDialog  extends JDialog implements ActionListener
 {
-	private JLabel  label11, label12, label13, label14, label15;
+	private JLabel  singleLabel, staggeredLabel, leftTopLabel, rightBottomLabel, multipleLabel;
 	private CImageButton structureSelect;
-	private CImageButton  imageButton11, imageButton12, imageButton13, imageButton14, imageButton15;
+	private CImageButton  singleButton, staggeredButton, leftTopButton, rightBottomButton, multipleButton;
 	private CSpinner spinControl;
-	private JLabel label21, label22, label23, label24;    
+	private JLabel topBottomLabel, leftRightLabel, rightLeftLabel, bottomTopLabel;    
 	private CImageButton orientationSelect;
-	private CImageButton  imageButton21, imageButton22, imageButton23, imageButton24;
+	private CImageButton  topBottomButton, leftRightButton, rightLeftButton, bottomTopButton;
 	private JButton okButton;
 	private JButton cancelButton;
 	private Frame parentWindow;
@@ -47,129 +48,127 @@ public class CBranchStructureDialog  extends JDialog implements ActionListener
 		structureSelect = null;
 		orientationSelect = null;
 		
-		label11 = new JLabel ("Single");
-		label11.setToolTipText("Single");
-		label12 = new JLabel ("Stagerred");
-		label12.setToolTipText("Staggered");
-		label13 = new JLabel ("Left / Top");
- 		label13.setToolTipText("Left to top");
-		label14 = new JLabel ("Right / Bottom");
- 		label14.setToolTipText("Right to bottom");
-		label15 = new JLabel ("Multiple");
-		label15.setToolTipText("Multiple");
-		imageButton11 = new CImageButton(this);
-		imageButton12 = new CImageButton(this);
-		imageButton13 = new CImageButton(this);
-		imageButton14 = new CImageButton(this);
-		imageButton15 = new CImageButton(this);
+		singleLabel = new JLabel ("Single");
+		singleLabel.setToolTipText("Single");
+		staggeredLabel = new JLabel ("Stagerred");
+		staggeredLabel.setToolTipText("Staggered");
+		leftTopLabel = new JLabel ("Left / Top");
+ 		leftTopLabel.setToolTipText("Left to top");
+		rightBottomLabel = new JLabel ("Right / Bottom");
+ 		rightBottomLabel.setToolTipText("Right to bottom");
+		multipleLabel = new JLabel ("Multiple");
+		multipleLabel.setToolTipText("Multiple");
+		singleButton = new CImageButton(this);
+		staggeredButton = new CImageButton(this);
+		leftTopButton = new CImageButton(this);
+		rightBottomButton = new CImageButton(this);
+		multipleButton = new CImageButton(this);
 		spinControl = new CSpinner(2, 100,3,2);
-		imageButton21 = new CImageButton(this);
-		imageButton22 = new CImageButton(this);
-		imageButton23 = new CImageButton(this);
-		imageButton24 = new CImageButton(this);
-		label21 = new JLabel ("Top - bottom");
-		label21.setToolTipText("Top to bottom");
-		label22 = new JLabel ("Left - right");
-		label22.setToolTipText("Left to right");
-		label23 = new JLabel ("Right - left");
-		label23.setToolTipText("Right to left");
-		label24 = new JLabel ("Bottom - top");
-		label24.setToolTipText("Bottom to top");
+		topBottomButton = new CImageButton(this);
+		leftRightButton = new CImageButton(this);
+		rightLeftButton = new CImageButton(this);
+		bottomTopButton = new CImageButton(this);
+		topBottomLabel = new JLabel ("Top - bottom");
+		topBottomLabel.setToolTipText("Top to bottom");
+		leftRightLabel = new JLabel ("Left - right");
+		leftRightLabel.setToolTipText("Left to right");
+		rightLeftLabel = new JLabel ("Right - left");
+		rightLeftLabel.setToolTipText("Right to left");
+		bottomTopLabel = new JLabel ("Bottom - top");
+		bottomTopLabel.setToolTipText("Bottom to top");
 	
-		// Ids do not follow screen order: the second button reports 3, the third 1 and the fourth
-		// 2. getStructure, setStructure and setButtonStatus all match on these ids.
-		imageButton11.setImageFilename("11.gif");
-		imageButton11.setId(0);
-		imageButton12.setImageFilename("12.gif");	  
-		imageButton12.setId(3);  
-		imageButton13.setImageFilename("13.gif");
-		imageButton13.setId(1);  
-		imageButton14.setImageFilename("14.gif");
-		imageButton14.setId(2);  
-		imageButton15.setImageFilename("15.gif");   	          
-		imageButton15.setId(4);
+		// Ids do not follow screen order. getStructure, setStructure and setButtonStatus all match on these ids.
+		singleButton.setImageFilename("11.gif");
+		singleButton.setId(CArrange.SINGLE_ARRANGE);
+		staggeredButton.setImageFilename("12.gif");	  
+		staggeredButton.setId(CArrange.STAGGERED_ARRANGE);  
+		leftTopButton.setImageFilename("13.gif");
+		leftTopButton.setId(CArrange.LEFTTOP_ARRANGE);  
+		rightBottomButton.setImageFilename("14.gif");
+		rightBottomButton.setId(CArrange.RIGHTBOTTOM_ARRANGE);  
+		multipleButton.setImageFilename("15.gif");   	          
+		multipleButton.setId(CArrange.MULTIPLE_ARRANGE);
 		
 		// The type decides which group actionPerformed updates.
-		imageButton11.setType(0);
-		imageButton12.setType(0);
-		imageButton13.setType(0);
-		imageButton14.setType(0);
-		imageButton15.setType(0);
+		singleButton.setType(0);
+		staggeredButton.setType(0);
+		leftTopButton.setType(0);
+		rightBottomButton.setType(0);
+		multipleButton.setType(0);
  
-		// Orientation ids from left to right on screen are 10, 13, 12, 11.
-		imageButton21.setImageFilename("21.gif");   
-		imageButton21.setId(10);   
-		imageButton22.setImageFilename("22.gif");   	            
-		imageButton22.setId(13);    
-		imageButton23.setImageFilename("23.gif");   
-		imageButton23.setId(12);   
-		imageButton24.setImageFilename("24.gif"); 
-		imageButton24.setId(11);  
+		topBottomButton.setImageFilename("21.gif");   
+		topBottomButton.setId(CArrange.TOP_TO_BOTTOM);   
+		leftRightButton.setImageFilename("22.gif");   	            
+		leftRightButton.setId(CArrange.LEFT_TO_RIGHT);    
+		rightLeftButton.setImageFilename("23.gif");   
+		rightLeftButton.setId(CArrange.RIGHT_TO_LEFT);   
+		bottomTopButton.setImageFilename("24.gif"); 
+		bottomTopButton.setId(CArrange.BOTTOM_TO_TOP);  
 		 
-		imageButton21.setType(1);
-		imageButton22.setType(1);
-		imageButton23.setType(1);
-		imageButton24.setType(1);
+		topBottomButton.setType(1);
+		leftRightButton.setType(1);
+		rightLeftButton.setType(1);
+		bottomTopButton.setType(1);
   
 		okButton    = new JButton("OK");
         cancelButton = new JButton("Cancel");
     
        
-        // The controls must be added before the bordered panels p1 and p3. With no layout, earlier
-        // children are painted on top, so adding the panels first would cover the buttons.
-        getContentPane().add(label11);
-		getContentPane().add(label12);
-		getContentPane().add(label13);
-		getContentPane().add(label14);
-		getContentPane().add(label15);
+        // The controls must be added before the bordered panels. With no layout, earlier children
+        // are painted on top, so adding the panels first would cover the buttons.
+        getContentPane().add(singleLabel);
+		getContentPane().add(staggeredLabel);
+		getContentPane().add(leftTopLabel);
+		getContentPane().add(rightBottomLabel);
+		getContentPane().add(multipleLabel);
 		getContentPane().add(spinControl);
-		getContentPane().add(label21);
-		getContentPane().add(label22);
-		getContentPane().add(label23);
-		getContentPane().add(label24);
-		getContentPane().add(imageButton11);
-		getContentPane().add(imageButton12);
-		getContentPane().add(imageButton13);
-		getContentPane().add(imageButton14);
-		getContentPane().add(imageButton15);
-		getContentPane().add(imageButton21);
-		getContentPane().add(imageButton22);
-		getContentPane().add(imageButton23);
-		getContentPane().add(imageButton24);        
+		getContentPane().add(topBottomLabel);
+		getContentPane().add(leftRightLabel);
+		getContentPane().add(rightLeftLabel);
+		getContentPane().add(bottomTopLabel);
+		getContentPane().add(singleButton);
+		getContentPane().add(staggeredButton);
+		getContentPane().add(leftTopButton);
+		getContentPane().add(rightBottomButton);
+		getContentPane().add(multipleButton);
+		getContentPane().add(topBottomButton);
+		getContentPane().add(leftRightButton);
+		getContentPane().add(rightLeftButton);
+		getContentPane().add(bottomTopButton);        
 		getContentPane().add(okButton);
 		getContentPane().add(cancelButton);
    
-		JPanel p1 = new JPanel();
-		p1.setBorder(new TitledBorder(new LineBorder(Color.black), "Branch Structure"));
-		p1.setBounds(10, 10, 440, 125);
-		getContentPane().add(p1);
+		JPanel structurePanel = new JPanel();
+		structurePanel.setBorder(new TitledBorder(new LineBorder(Color.black), "Branch Structure"));
+		structurePanel.setBounds(10, 10, 440, 125);
+		getContentPane().add(structurePanel);
 		
-		JPanel p3 = new JPanel();
-		p3.setBorder(new TitledBorder(new LineBorder(Color.black), "Orientation"));
-		p3.setBounds(10, 140, 360, 120);
-		getContentPane().add(p3);
+		JPanel orientationPanel = new JPanel();
+		orientationPanel.setBorder(new TitledBorder(new LineBorder(Color.black), "Orientation"));
+		orientationPanel.setBounds(10, 140, 360, 120);
+		getContentPane().add(orientationPanel);
 		
 	
-		label11.setBounds(27, 30, 70, 20);
-		label12.setBounds(105, 30, 80, 20);
-		label13.setBounds(192, 30, 70, 20);
-		label14.setBounds(265, 30, 80, 20);
-		label15.setBounds(365, 30, 80, 20);
-		imageButton11.setBounds(25, 60, 40, 40);		
-		imageButton12.setBounds(110, 60, 40, 40);
-		imageButton13.setBounds(195, 60, 40, 40);
-		imageButton14.setBounds(280, 60, 40, 40);
-		imageButton15.setBounds(365, 60, 40, 40);
+		singleLabel.setBounds(27, 30, 70, 20);
+		staggeredLabel.setBounds(105, 30, 80, 20);
+		leftTopLabel.setBounds(192, 30, 70, 20);
+		rightBottomLabel.setBounds(265, 30, 80, 20);
+		multipleLabel.setBounds(365, 30, 80, 20);
+		singleButton.setBounds(25, 60, 40, 40);		
+		staggeredButton.setBounds(110, 60, 40, 40);
+		leftTopButton.setBounds(195, 60, 40, 40);
+		rightBottomButton.setBounds(280, 60, 40, 40);
+		multipleButton.setBounds(365, 60, 40, 40);
 		spinControl.setBounds(365, 105, 55, 23);
 		
-		label21.setBounds(20, 160, 80, 20);
-		label22.setBounds(107, 160, 80, 20);
-		label23.setBounds(192, 160, 75, 20);
-		label24.setBounds(270, 160, 80, 20);
-		imageButton21.setBounds(30, 190, 40, 40);
-		imageButton22.setBounds(115, 190, 40, 40);
-		imageButton23.setBounds(200, 190, 40, 40);
-		imageButton24.setBounds(285, 190, 40, 40);
+		topBottomLabel.setBounds(20, 160, 80, 20);
+		leftRightLabel.setBounds(107, 160, 80, 20);
+		rightLeftLabel.setBounds(192, 160, 75, 20);
+		bottomTopLabel.setBounds(270, 160, 80, 20);
+		topBottomButton.setBounds(30, 190, 40, 40);
+		leftRightButton.setBounds(115, 190, 40, 40);
+		rightLeftButton.setBounds(200, 190, 40, 40);
+		bottomTopButton.setBounds(285, 190, 40, 40);
 		
 		okButton.setBounds(373, 170, 75, 30);
 		cancelButton.setBounds(373, 215, 75, 30);
@@ -177,16 +176,16 @@ public class CBranchStructureDialog  extends JDialog implements ActionListener
 		okButton.addActionListener(this);
         cancelButton.addActionListener(this);
  		
-        imageButton11.addActionListener(this); 
-        imageButton12.addActionListener(this); 
-        imageButton13.addActionListener(this);
-	    imageButton14.addActionListener(this);
-	    imageButton15.addActionListener(this);
+        singleButton.addActionListener(this); 
+        staggeredButton.addActionListener(this); 
+        leftTopButton.addActionListener(this);
+	    rightBottomButton.addActionListener(this);
+	    multipleButton.addActionListener(this);
  
-	    imageButton21.addActionListener(this); 
-        imageButton22.addActionListener(this); 
-        imageButton23.addActionListener(this);
-	    imageButton24.addActionListener(this);  
+	    topBottomButton.addActionListener(this); 
+        leftRightButton.addActionListener(this); 
+        rightLeftButton.addActionListener(this);
+	    bottomTopButton.addActionListener(this);  
 	}
   
  	/**
@@ -203,57 +202,57 @@ public class CBranchStructureDialog  extends JDialog implements ActionListener
  	 */
  	public void setButtonStatus(int id, boolean flag)
  	{
-	 	if(imageButton11.getId()==id)
+	 	if(singleButton.getId()==id)
 	 	{
-	 		imageButton11.setEnabled(flag);
-	 		label11.setEnabled(flag);
+	 		singleButton.setEnabled(flag);
+	 		singleLabel.setEnabled(flag);
 	 	}
-	 	if(imageButton12.getId()==id)
+	 	if(staggeredButton.getId()==id)
 	 	{
-	 		imageButton12.setEnabled(flag);
-	 		label12.setEnabled(flag);
-	 	}
-		
-	 	if(imageButton13.getId()==id)
-	 	{
-	 		imageButton13.setEnabled(flag);
-	 		label13.setEnabled(flag);
+	 		staggeredButton.setEnabled(flag);
+	 		staggeredLabel.setEnabled(flag);
 	 	}
 		
-	 	if(imageButton14.getId()==id)
+	 	if(leftTopButton.getId()==id)
 	 	{
-	 		imageButton14.setEnabled(flag);
-	 		label14.setEnabled(flag);
+	 		leftTopButton.setEnabled(flag);
+	 		leftTopLabel.setEnabled(flag);
+	 	}
+		
+	 	if(rightBottomButton.getId()==id)
+	 	{
+	 		rightBottomButton.setEnabled(flag);
+	 		rightBottomLabel.setEnabled(flag);
 	 	}
 	
-	 	if(imageButton15.getId()==id)
+	 	if(multipleButton.getId()==id)
 	 	{
-	 		imageButton15.setEnabled(flag);
-	 		label15.setEnabled(flag);
+	 		multipleButton.setEnabled(flag);
+	 		multipleLabel.setEnabled(flag);
 	 	}
 	
-	 	if(imageButton21.getId()==id)
+	 	if(topBottomButton.getId()==id)
 	 	{
-	 		imageButton21.setEnabled(flag);
-	 		label21.setEnabled(flag);
+	 		topBottomButton.setEnabled(flag);
+	 		topBottomLabel.setEnabled(flag);
 	 	}
 		
-	 	if(imageButton22.getId()==id)
+	 	if(leftRightButton.getId()==id)
 	 	{
-	 		imageButton22.setEnabled(flag);
-	 		label22.setEnabled(flag);
+	 		leftRightButton.setEnabled(flag);
+	 		leftRightLabel.setEnabled(flag);
 	 	}
 		
-	 	if(imageButton23.getId()==id)
+	 	if(rightLeftButton.getId()==id)
 	 	{
-	 		imageButton23.setEnabled(flag);
-	 		label23.setEnabled(flag);
+	 		rightLeftButton.setEnabled(flag);
+	 		rightLeftLabel.setEnabled(flag);
 	 	}
 		
-	 	if(imageButton24.getId()==id)
+	 	if(bottomTopButton.getId()==id)
 	 	{
-	 		imageButton24.setEnabled(flag);
-	 		label24.setEnabled(flag);
+	 		bottomTopButton.setEnabled(flag);
+	 		bottomTopLabel.setEnabled(flag);
 	 	}
  	}
 
@@ -273,57 +272,55 @@ public class CBranchStructureDialog  extends JDialog implements ActionListener
 	/* Each set bit disables one orientation button */
 	public void setOrientationFlags( int disableFlag )
  	{
-	 	// Bit to id: 1 disables 10 (top-bottom), 2 disables 11 (bottom-top), 4 disables 13
-	 	// (left-right), 8 disables 12 (right-left). For example, 5 disables top-bottom and
-	 	// left-right. Clear bits never re-enable a button.
-	 	if( (disableFlag & 1) != 0)	
-	 		setButtonStatus(10, false);
+	 	// Clear bits never re-enable a button.
+	 	if( (disableFlag & Constants.DISABLE_TOP_TO_BOTTOM) != 0)
+	 		setButtonStatus(CArrange.TOP_TO_BOTTOM, false);
 		 
-	 	if( (disableFlag & 2) != 0)
-	 		setButtonStatus(11, false);
+	 	if( (disableFlag & Constants.DISABLE_BOTTOM_TO_TOP) != 0)
+	 		setButtonStatus(CArrange.BOTTOM_TO_TOP, false);
 		
-	 	if( (disableFlag & 4) != 0)
-		 	setButtonStatus(13, false);
+	 	if( (disableFlag & Constants.DISABLE_LEFT_TO_RIGHT) != 0)
+		 	setButtonStatus(CArrange.LEFT_TO_RIGHT, false);
 		
-	 	if((disableFlag & 8) != 0)	
-	 		setButtonStatus(12, false);
+	 	if((disableFlag & Constants.DISABLE_RIGHT_TO_LEFT) != 0)
+	 		setButtonStatus(CArrange.RIGHT_TO_LEFT, false);
  	}
 
  	/**
  	 * An id that matches no button keeps the previous selection. The column spinner is enabled
- 	 * only for id 4, the Multiple layout.
+ 	 * only for the Multiple layout.
  	 */
  	public void setStructure(int which)
 	{
 	 	if(structureSelect != null)
 	 		structureSelect.press(false);	// pressed again below if it stays selected
-	 	if(imageButton11.getId()==which)
+	 	if(singleButton.getId()==which)
 	 	{
-		 	structureSelect = imageButton11;
+		 	structureSelect = singleButton;
 		 	spinControl.setEnabled(false);
 	 	}
 	
-	 	if(imageButton12.getId()==which)
+	 	if(staggeredButton.getId()==which)
 	 	{
-		 	structureSelect = imageButton12;
+		 	structureSelect = staggeredButton;
 		 	spinControl.setEnabled(false);
 	 	}
 		
-	 	if(imageButton13.getId()==which)
+	 	if(leftTopButton.getId()==which)
 	 	{  		
-		 	structureSelect = imageButton13;
+		 	structureSelect = leftTopButton;
 		 	spinControl.setEnabled(false);
 	 	}
 		
-	 	if(imageButton14.getId()==which)
+	 	if(rightBottomButton.getId()==which)
 	 	{
-		 	structureSelect = imageButton14;
+		 	structureSelect = rightBottomButton;
 		 	spinControl.setEnabled(false);
 	 	}
 		
-	 	if(imageButton15.getId()==which)
+	 	if(multipleButton.getId()==which)
 	 	{
-		 	structureSelect = imageButton15;
+		 	structureSelect = multipleButton;
 		 	spinControl.setEnabled(true);
 	 	}
 				
@@ -341,17 +338,17 @@ public class CBranchStructureDialog  extends JDialog implements ActionListener
  	{
 	 	if(orientationSelect != null)
 	 		orientationSelect.press(false);	// pressed again below if it stays selected
-	 	if(imageButton21.getId()==which)
-		 	orientationSelect = imageButton21;
+	 	if(topBottomButton.getId()==which)
+		 	orientationSelect = topBottomButton;
 		
-	 	if(imageButton22.getId()==which)
-		 	orientationSelect = imageButton22;
+	 	if(leftRightButton.getId()==which)
+		 	orientationSelect = leftRightButton;
 	
-	 	if(imageButton23.getId()==which)
-		 	orientationSelect = imageButton23;
+	 	if(rightLeftButton.getId()==which)
+		 	orientationSelect = rightLeftButton;
 		
-	 	if(imageButton24.getId()==which)
-		 	orientationSelect = imageButton24;
+	 	if(bottomTopButton.getId()==which)
+		 	orientationSelect = bottomTopButton;
 			
 	 	if(orientationSelect != null)
 	 	{
@@ -418,8 +415,8 @@ public class CBranchStructureDialog  extends JDialog implements ActionListener
 		   			structureSelect.press(false);
 		   			structureSelect.repaint();
 		    	}
-		   		// The spinner applies only to the Multiple layout (imageButton15).
-		   		if(newButton == imageButton15)
+		   		// The spinner applies only to the Multiple layout.
+		   		if(newButton == multipleButton)
 		   			spinControl.setEnabled(true);
 		   		else
 		   			spinControl.setEnabled(false);   				

@@ -95,7 +95,7 @@ public class CCircularGradient extends CGradientFill
         // below.
         cent = (int)((float)r/Math.sqrt(2)); 
         CLineIterator r1l = new CLineIterator(xc, yc, xc+cent, yc+cent);
-	    while(r1l.getx() !=-1)
+	    while(r1l.getX() !=-1)
         {
             r1l.advance();
 	        count++;
@@ -128,7 +128,7 @@ public class CCircularGradient extends CGradientFill
 	    {
 			count = 0;
            	CLineIterator r0l = new CLineIterator(xc+x, yc+y, xc, yc);
-			while(r0l.getx() !=-1)
+			while(r0l.getX() !=-1)
 			{
            		r0l.advance();
            		count++;
@@ -150,7 +150,7 @@ public class CCircularGradient extends CGradientFill
                		}
                		h+=hh;
 	          	rr = fr[cent]; gg = fg[cent]; bb = fb[cent];
-	          	x1 = r0l.getx(); y1 = r0l.gety();
+	          	x1 = r0l.getX(); y1 = r0l.getY();
 	          	r0l.advance();
 
                		setPixel(x1,y1,rr,gg,bb, pixels);
@@ -188,7 +188,7 @@ public class CCircularGradient extends CGradientFill
            		count=0;  
 		   		r0l = new CLineIterator(xc+x, yc+y, xc, yc);
 	    
- 	    		while(r0l.getx() !=-1)
+ 	    		while(r0l.getX() !=-1)
 		      	{           
             	      	r0l.advance();
             	     	count++;
@@ -205,7 +205,7 @@ public class CCircularGradient extends CGradientFill
 		           		}
                			h+=hh;
 			   			rr = fr[cent]; gg = fg[cent]; bb = fb[cent];
-	     		    	x1 = r0l.getx(); y1 = r0l.gety();                
+	     		    	x1 = r0l.getX(); y1 = r0l.getY();                
 			   			r0l.advance();
                    
    		         		setPixel(x1,y1,rr,gg,bb, pixels);

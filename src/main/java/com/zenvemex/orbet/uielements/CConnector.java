@@ -44,8 +44,8 @@ public class CConnector extends CUIElement {
    */
   public void setLineStyle(BitSet Style) {
     ConnectorStyle.setLineStyle(Style);
-    for (int clc = 0; clc < lineList.size(); clc++)
-      ((CLine)lineList.elementAt(clc)).setLineStyle(Style);
+    for (int i = 0; i < lineList.size(); i++)
+      ((CLine)lineList.elementAt(i)).setLineStyle(Style);
   }
   public void setConnectorStyle(BitSet Style) { setLineStyle(Style); }
   public BitSet getConnectorStyle() { return getLineStyle(); }
@@ -55,8 +55,8 @@ public class CConnector extends CUIElement {
    */
   public void setThickness(int newThickness) {
     ConnectorStyle.setThickness(newThickness);
-    for (int clc = 0; clc < lineList.size(); clc++)
-      ((CLine)lineList.elementAt(clc)).setThickness(newThickness);
+    for (int i = 0; i < lineList.size(); i++)
+      ((CLine)lineList.elementAt(i)).setThickness(newThickness);
   }
   public int getThickness() { return ConnectorStyle.getThickness(); }
 
@@ -131,8 +131,8 @@ public class CConnector extends CUIElement {
    */
   private void drawConnector(Graphics g) {
     int Count = lineList.size();
-    for (int clc = 0; clc < Count ; clc++) {
-         ((CLine)lineList.elementAt(clc)).draw(g);
+    for (int i = 0; i < Count ; i++) {
+         ((CLine)lineList.elementAt(i)).draw(g);
     }
   }
   /**

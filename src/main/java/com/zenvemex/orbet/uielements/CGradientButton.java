@@ -10,8 +10,8 @@ public class CGradientButton extends CUIButton {
 		super (c);
 	}
 
-	public void setgradFillStyle (int subType) {
-		buttonSource.setgradFillStyle (subType);
+	public void setGradFillStyle (int subType) {
+		buttonSource.setGradFillStyle (subType);
 	}
 	
 	public void paint (Graphics g) {

@@ -3,6 +3,8 @@ package com.zenvemex.orbet.uielements;
 import java.awt.Color;
 
 public class CGradientFill extends CFill {
+// The value the class had before its accessors were named in camel case, so saved charts open.
+private static final long serialVersionUID = 1093879885642313142L;
 	
 private int subType = 0;
 protected int gradFillStyle;
@@ -35,11 +37,11 @@ private int B;
 	return colorStart; 
   }
 
-  public void setgradFillStyle(int gradientFillStyle) { 
+  public void setGradFillStyle(int gradientFillStyle) { 
 	gradFillStyle = gradientFillStyle; 
   }
 
-  public int getgradFillStyle() { 
+  public int getGradFillStyle() { 
 	return gradFillStyle; 
   }
 
@@ -70,16 +72,16 @@ private int B;
 	int x,y;
 
 	CLineIterator iter = new CLineIterator (x1, y1, x2, y2);	// Line iterator
-	x = iter.getx();
-	y = iter.gety();
+	x = iter.getX();
+	y = iter.getY();
 
 	// The iterator signals the end of the line with x == -1. Every point uses the colour from the
 	// last setColor call.
 	while (x != -1) {											// Loop until terminator match for x iterator value
 	    setPixel (x, y, R, G, B, pxl);
 	    iter.advance();											// Advance to next point
-	    x = iter.getx();										// Get new (x,y) values
-	    y = iter.gety();
+	    x = iter.getX();										// Get new (x,y) values
+	    y = iter.getY();
 	}
     }
 

@@ -34,10 +34,10 @@ public class CInsertSubordinateDialog extends JDialog implements ActionListener
                 owner.Dialog1_WindowClosing(event);
         }
 
-	    SymWindow(CInsertSubordinateDialog winadptr1)
+	    SymWindow(CInsertSubordinateDialog adaptee)
 	    {
             owner = null;
-	        owner = winadptr1;
+	        owner = adaptee;
 	    }
 
         private CInsertSubordinateDialog owner;

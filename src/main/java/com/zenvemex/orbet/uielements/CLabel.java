@@ -117,7 +117,7 @@ public class CLabel extends CUIElement
 		completeText = "";
 		for(int i = 0; i < multipleLineTextArray.size(); i++)
 		{
-			completeText = new StringBuffer(String.valueOf(completeText)).append((String)multipleLineTextArray.elementAt(i)).toString();
+			completeText = completeText + (String)multipleLineTextArray.elementAt(i);
 		}
 		
 		return completeText;

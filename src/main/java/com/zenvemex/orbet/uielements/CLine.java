@@ -9,16 +9,16 @@ import java.util.BitSet;
 */
 class CLine extends CLineStyle
 {
-	public CLine( int _X1, int _Y1, int _X2, int _Y2 )
+	public CLine( int x1, int y1, int x2, int y2 )
 	{
-		X1 = _X1;
-        Y1 = _Y1;
-        X2 = _X2;
-        Y2 = _Y2;
+		X1 = x1;
+        Y1 = y1;
+        X2 = x2;
+        Y2 = y2;
 		// Replaces the all-set pattern from CLineStyle with an empty one. A new CLine therefore
 		// draws nothing until setLineStyle is called.
 		Pattern = new BitSet(16);
-		iterator = new CLineIterator(_X1, _Y1, _X2, _Y2);
+		iterator = new CLineIterator(x1, y1, x2, y2);
 	}
 
 	/*
@@ -31,8 +31,8 @@ class CLine extends CLineStyle
         Color color2 = LineColor;
         g.setColor(color2);
         iterator.resetLineState();
-        int x = iterator.getx();
-        int y = iterator.gety();
+        int x = iterator.getX();
+        int y = iterator.getY();
         int halfThickness = 0;
         int start = 0;
         Counter = 0;
@@ -64,8 +64,8 @@ class CLine extends CLineStyle
 		    }
             Counter = (Counter + 1) % 30;
             iterator.advance();
-            x = iterator.getx();
-            y = iterator.gety();
+            x = iterator.getX();
+            y = iterator.getY();
         }
     }
 	

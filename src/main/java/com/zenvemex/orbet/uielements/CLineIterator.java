@@ -12,8 +12,10 @@ import java.io.Serializable;
 
 class CLineIterator implements Serializable
 {
+	// The value the class had before its accessors were named in camel case, so saved charts open.
+	private static final long serialVersionUID = -8196746618277464807L;
 	/**
-	 * Steps through the pixels of a line one at a time. getx() returns -1 once all dx+1 points
+	 * Steps through the pixels of a line one at a time. getX() returns -1 once all dx+1 points
 	 * along the major axis have been visited.
 	 */
 	private int X1, Y1, X2, Y2;
@@ -58,7 +60,7 @@ class CLineIterator implements Serializable
         step = 0;
     }
 
-    public int getx()
+    public int getX()
     {
         if(over == 1)
         {
@@ -69,7 +71,7 @@ class CLineIterator implements Serializable
         }
     }
 
-    public int gety()
+    public int getY()
     {
         return curry;
     }

@@ -8,6 +8,8 @@ import java.awt.Image;
  */
 public class CPictureFill extends CFill 
 {
+	// The value the class had before its accessors were named in camel case, so saved charts open.
+	private static final long serialVersionUID = -7376298931434603439L;
 	protected String pictureFilename;
 	/**
 	 * Transient, so it is not serialized; after deserialization it is null and only
@@ -20,7 +22,7 @@ public class CPictureFill extends CFill
 	 * 
 	 * @param	f filename of image to be loaded
 	 */
-	public void setpictureFilename(String f) 
+	public void setPictureFilename(String f) 
 	{
 		pictureFilename=f; 
 	}
@@ -30,7 +32,7 @@ public class CPictureFill extends CFill
 	 * 
 	 * @return	filename of image loaded
 	 */
-	public String getpictureFilename() 
+	public String getPictureFilename() 
 	{
 		return pictureFilename;
 	}
@@ -42,7 +44,7 @@ public class CPictureFill extends CFill
 	 * 
 	 * @return	the picture fill type
 	 */
-	public int getpictureFillType() 
+	public int getPictureFillType() 
 	{
 		return pictureFillType;
 	}

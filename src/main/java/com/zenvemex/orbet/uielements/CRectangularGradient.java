@@ -132,13 +132,13 @@ public class CRectangularGradient extends CGradientFill {
 		int r2 = 0, g2 = 0, b2 = 0;
 		float dr, dg, db;
 
-		r1 = (int) color1.getRed();
-		g1 = (int) color1.getGreen();
-		b1 = (int) color1.getBlue();
+		r1 = color1.getRed();
+		g1 = color1.getGreen();
+		b1 = color1.getBlue();
 
-		r2 = (int) color2.getRed();
-		g2 = (int) color2.getGreen();
-		b2 = (int) color2.getBlue();
+		r2 = color2.getRed();
+		g2 = color2.getGreen();
+		b2 = color2.getBlue();
 
 		// count is at least 1, because each trace loop records at least one point. Example: red 0
 		// to 200 over count 100 gives dr=2.
@@ -204,8 +204,8 @@ public class CRectangularGradient extends CGradientFill {
 
 		// The do-while also stores the point that ends the loop, so each count includes it.
 		do {
-			x1 = iterTop.getx();
-			y1 = iterTop.gety();
+			x1 = iterTop.getX();
+			y1 = iterTop.getY();
 			p = new Point(x1, y1);
 			pts.addElement(p);
 			iterTop.advance();
@@ -218,8 +218,8 @@ public class CRectangularGradient extends CGradientFill {
 		choice = 0;
 
 		do {
-			x2 = iterRight.getx();
-			y2 = iterRight.gety();
+			x2 = iterRight.getX();
+			y2 = iterRight.getY();
 			p = new Point(x2, y2);
 			pts1.addElement(p);
 			iterRight.advance();
@@ -232,8 +232,8 @@ public class CRectangularGradient extends CGradientFill {
 		}
 
 		do {
-			x3 = iterLeft.getx();
-			y3 = iterLeft.gety();
+			x3 = iterLeft.getX();
+			y3 = iterLeft.getY();
 			p = new Point(x3, y3);
 			pts2.addElement(p);
 			iterLeft.advance();
@@ -246,8 +246,8 @@ public class CRectangularGradient extends CGradientFill {
 		}
 
 		do {
-			xa = iterBottom.getx();
-			ya = iterBottom.gety();
+			xa = iterBottom.getX();
+			ya = iterBottom.getY();
 			p = new Point(xa, ya);
 			pts3.addElement(p);
 			iterBottom.advance();
@@ -303,7 +303,7 @@ public class CRectangularGradient extends CGradientFill {
 		rectangularGradient(drawPatterns[gradFillStyle][0], drawPatterns[gradFillStyle][1], colorStart, colorEnd,
 				pixels);
 		Image image = Toolkit.getDefaultToolkit()
-				.createImage(new MemoryImageSource((int) Width, (int) Height, pixels, 0, (int) Width));
-		graphics.drawImage(image, (int) Left, (int) Top, null);
+				.createImage(new MemoryImageSource(Width, Height, pixels, 0, Width));
+		graphics.drawImage(image, Left, Top, null);
 	}
 }

@@ -78,13 +78,13 @@ public class CRightSlantGradient extends CGradientFill {
 		int i,j,ydest,xdest;
 		float dr,dg,db;
 		
-		r1 = (int)color1.getRed();
-		g1 = (int)color1.getGreen();
-		b1 = (int)color1.getBlue();
+		r1 = color1.getRed();
+		g1 = color1.getGreen();
+		b1 = color1.getBlue();
 		
-		r2 = (int)color2.getRed();
-		g2 = (int)color2.getGreen();
-		b2 = (int)color2.getBlue();
+		r2 = color2.getRed();
+		g2 = color2.getGreen();
+		b2 = color2.getBlue();
 		
 		// If x1 equals x2, the loop below draws nothing.
 		int count = x2 - x1;
@@ -114,7 +114,7 @@ public class CRightSlantGradient extends CGradientFill {
 			// The second span swaps the colours, so two-span styles run start, end, start.
 			rightSlantGradient(drawPatterns[gradFillStyle][i*2+1],drawPatterns[gradFillStyle][i*2+2],(i==0)?(colorStart):(colorEnd),(i==0)?(colorEnd):(colorStart),pixels);
 		}	
-		Image image = Toolkit.getDefaultToolkit().createImage(new MemoryImageSource((int)Width,(int)Height,pixels,0,(int)Width));
-		g.drawImage(image,(int)Left,(int)Top,null);	
+		Image image = Toolkit.getDefaultToolkit().createImage(new MemoryImageSource(Width,Height,pixels,0,Width));
+		g.drawImage(image,Left,Top,null);	
 	}
 }

@@ -1,6 +1,7 @@
 package com.zenvemex.orbet.uielements;
 
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 
 /**
  * Numeric spinner: a text field with an 11 px scroll bar on its right. numberOfPeople holds the
@@ -30,23 +31,23 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 	 * Filters keys typed into the field. The 3-character limit here is fixed and does not follow
 	 * maximumDigits.
 	 */
-	static class spinnerKeyAdapter extends java.awt.event.KeyAdapter {
+	static class SpinnerKeyAdapter extends java.awt.event.KeyAdapter {
 		private CSpinner owner;
 
-		spinnerKeyAdapter(CSpinner adaptee) {
+		SpinnerKeyAdapter(CSpinner adaptee) {
 			this.owner = adaptee;
 		}
 
 
-		public void keyPressed(java.awt.event.KeyEvent event) {
+		public void keyPressed(KeyEvent event) {
 			int keycode = event.getKeyCode();
 
 			//The first part allows a backspace to be used even if the field is full
-			if (!((keycode == event.VK_BACK_SPACE) && (owner.textfield.getText().length() == 3)) && (keycode != event.VK_HOME) && (keycode != event.VK_END)) //allow backspace and other keys that don't affect text
+			if (!((keycode == KeyEvent.VK_BACK_SPACE) && (owner.textfield.getText().length() == 3)) && (keycode != KeyEvent.VK_HOME) && (keycode != KeyEvent.VK_END)) //allow backspace and other keys that don't affect text
 			{
 				// If the length of the field is 3 digits then only allow the cursor keys and delete
-				if ((owner.textfield.getText().length() == 3) && (keycode != event.VK_LEFT)
-						&& (keycode != event.VK_RIGHT) && (keycode != event.VK_UP) && (keycode != event.VK_DOWN) && (keycode != 127)
+				if ((owner.textfield.getText().length() == 3) && (keycode != KeyEvent.VK_LEFT)
+						&& (keycode != KeyEvent.VK_RIGHT) && (keycode != KeyEvent.VK_UP) && (keycode != KeyEvent.VK_DOWN) && (keycode != KeyEvent.VK_DELETE)
 						&& ((owner.textfield.getSelectedText() == null) || (owner.textfield.getSelectedText().compareTo("") == 0)))
 					event.consume();
 
@@ -72,10 +73,10 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 		}
 	}
 
-	static class spinnerMouse extends java.awt.event.MouseAdapter {
+	static class SpinnerMouse extends java.awt.event.MouseAdapter {
 		private CSpinner owner;
 
-		spinnerMouse(CSpinner adaptee) {
+		SpinnerMouse(CSpinner adaptee) {
 			this.owner = adaptee;
 		}
 
@@ -113,16 +114,16 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 		}
 	}
 
-	class spinnerAction implements java.awt.event.ActionListener {
+	class SpinnerAction implements java.awt.event.ActionListener {
 		public void actionPerformed(java.awt.event.ActionEvent event) {
 			numberOfPeopleTextfield_EnterHit(event);
 		}
 	}
 
-	static class spinnerFocus extends java.awt.event.FocusAdapter {
+	static class SpinnerFocus extends java.awt.event.FocusAdapter {
 		private CSpinner owner;
 
-		spinnerFocus(CSpinner adaptee) {
+		SpinnerFocus(CSpinner adaptee) {
 			this.owner = adaptee;
 		}
 
@@ -172,9 +173,8 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 		scrollbar.setUnitIncrement(incrementvalue);
 
 		punctuation = new java.util.Vector();
-		// 32 is space and 65–90 are A–Z.
-		punctuation.addElement(new Integer(32));
-		for (int i = 65; i <= 90; i = i + 1) {
+		punctuation.addElement(new Integer(KeyEvent.VK_SPACE));
+		for (int i = KeyEvent.VK_A; i <= KeyEvent.VK_Z; i = i + 1) {
 			punctuation.addElement(new Integer(i));
 		}
 		for (int i = 186; i < 193; i = i + 1) {
@@ -187,10 +187,10 @@ public class CSpinner extends javax.swing.JPanel implements java.awt.event.Adjus
 		// This replaces the 3 columns set above.
 		textfield.setColumns(digits);
 
-		textfield.addActionListener(new CSpinner.spinnerAction());
+		textfield.addActionListener(new CSpinner.SpinnerAction());
 
-		((java.awt.Component) textfield).addKeyListener(new CSpinner.spinnerKeyAdapter(this));
-		((java.awt.Component) textfield).addFocusListener(new CSpinner.spinnerFocus(this));
+		textfield.addKeyListener(new CSpinner.SpinnerKeyAdapter(this));
+		textfield.addFocusListener(new CSpinner.SpinnerFocus(this));
 		scrollbar.addAdjustmentListener(this);
 
 	}

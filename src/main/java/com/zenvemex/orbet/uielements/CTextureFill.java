@@ -1,6 +1,8 @@
 package com.zenvemex.orbet.uielements;
 
 public class CTextureFill extends CFill {
+ // The value the class had before its accessors were named in camel case, so saved charts open.
+ private static final long serialVersionUID = -1997005462656001132L;
 
  public CTextureFill(  ) {
     textureFilename = "";
@@ -13,12 +15,12 @@ public class CTextureFill extends CFill {
 
   private java.lang.String textureFilename = new String( );
 
-  public void settextureFilename( java.lang.String filename )
+  public void setTextureFilename( java.lang.String filename )
   {
     textureFilename = filename;
   }
 
-  public java.lang.String gettextureFilename( )
+  public java.lang.String getTextureFilename( )
   {
     return( textureFilename );
   }

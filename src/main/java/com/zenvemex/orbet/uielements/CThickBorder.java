@@ -28,10 +28,10 @@ public class CThickBorder extends CBorder
 	}
 	
 	// three nested outlines, one pixel apart
-	public void draw (Graphics graphics2d) 
+	public void draw (Graphics graphics) 
 	{
-		drawShape (BLeft, BTop, BWidth, BHeight, graphics2d);
- 		drawShape (BLeft+1, BTop+1, BWidth-2, BHeight-2, graphics2d);
- 		drawShape (BLeft+2, BTop+2, BWidth-4, BHeight-4, graphics2d);
+		drawShape (BLeft, BTop, BWidth, BHeight, graphics);
+ 		drawShape (BLeft+1, BTop+1, BWidth-2, BHeight-2, graphics);
+ 		drawShape (BLeft+2, BTop+2, BWidth-4, BHeight-4, graphics);
 	}
 }

@@ -11,36 +11,36 @@ public class CTiledPicture extends CPictureFill
 		pictureFillType = 0;
 	}
 
-	public void draw(Graphics graphics2d)
+	public void draw(Graphics graphics)
 	{
 
 		// The image is loaded again from pictureFilename on every draw.
 		image = Toolkit.getDefaultToolkit().getImage(this.pictureFilename);
 
-		int Height2 = image.getHeight(null);
-		int Width2 = image.getWidth(null);
+		int imageHeight = image.getHeight(null);
+		int imageWidth = image.getWidth(null);
 
 		int numElementsHor, numElementsVer;
 
 		// Column and row counts round up: Width 100 with 30-pixel tiles gives 3, plus 1 for the
 		// remainder, so 4.
-		numElementsHor = Width/Width2;
-		if (Width % Width2 != 0)
+		numElementsHor = Width/imageWidth;
+		if (Width % imageWidth != 0)
 			numElementsHor++;
-		numElementsVer = Height/Height2;
+		numElementsVer = Height/imageHeight;
 
-		if (Height % Height2 != 0)
+		if (Height % imageHeight != 0)
 			numElementsVer++;
 
 		// The first tile is drawn at Left, Top and the loops copy that screen area to offsets of
-		// x*Width2, y*Height2.
-		graphics2d.drawImage(image, Left, Top, null);
+		// x*imageWidth, y*imageHeight.
+		graphics.drawImage(image, Left, Top, null);
 	
 		for (int x=0; x<numElementsHor; x++) 
 		{
 			for (int y=0; y<numElementsVer; y++) 
 			{
-				graphics2d.copyArea(Left, Top, Width2, Height2, x*Width2, y*Height2);
+				graphics.copyArea(Left, Top, imageWidth, imageHeight, x*imageWidth, y*imageHeight);
 			}
 		}
 	}

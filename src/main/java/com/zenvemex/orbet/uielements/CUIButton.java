@@ -51,7 +51,7 @@ public class CUIButton extends CRebar
 	 * Buttons ignore gradient, shadow and shape settings, and the getters below return fixed
 	 * values.
 	 */
-	public void setgradFillStyle( int style ) 
+	public void setGradFillStyle( int style ) 
 	{
 		return;
 	}
@@ -86,32 +86,32 @@ public class CUIButton extends CRebar
 	/**
 	 * x1, y1 are the origin and x2, y2 the width and height, since the edges end at x1 + x2 - 1.
 	 */
-	public void paint(Graphics graphics2d) 
+	public void paint(Graphics graphics) 
 	{
-		graphics2d.setColor (this.getParent().getBackground());
-		graphics2d.fillRect (x1, y1, x2, y2);
+		graphics.setColor (this.getParent().getBackground());
+		graphics.fillRect (x1, y1, x2, y2);
 
 		// Pressed gives dark top-left and light bottom-right edges, Selected the reverse,
 		// otherwise no bevel is drawn.
 		if (Pressed)
 		{
-			graphics2d.setColor (Color.black);
-			graphics2d.drawLine (x1, y1, x1 + x2 - 1, y1);
-			graphics2d.drawLine (x1, y1, x1, y1 + y2 - 1);
+			graphics.setColor (Color.black);
+			graphics.drawLine (x1, y1, x1 + x2 - 1, y1);
+			graphics.drawLine (x1, y1, x1, y1 + y2 - 1);
 
-			graphics2d.setColor (Color.white);
-			graphics2d.drawLine (x1 + x2 - 1, y1, x1 + x2 - 1, y1 + y2 - 1);
-			graphics2d.drawLine (x1, y1 + y2 - 1, x1 + x2 - 1, y1 + y2 - 1);
+			graphics.setColor (Color.white);
+			graphics.drawLine (x1 + x2 - 1, y1, x1 + x2 - 1, y1 + y2 - 1);
+			graphics.drawLine (x1, y1 + y2 - 1, x1 + x2 - 1, y1 + y2 - 1);
 		}
 		else if (Selected)
 		{
-			graphics2d.setColor (Color.white);
-			graphics2d.drawLine (x1, y1, x1 + x2 - 1, y1);
-			graphics2d.drawLine (x1, y1, x1, y1 + y2 - 1);
+			graphics.setColor (Color.white);
+			graphics.drawLine (x1, y1, x1 + x2 - 1, y1);
+			graphics.drawLine (x1, y1, x1, y1 + y2 - 1);
 
-			graphics2d.setColor (Color.black);
-			graphics2d.drawLine (x1 + x2 - 1, y1, x1 + x2 - 1, y1 + y2 - 1);
-			graphics2d.drawLine (x1, y1 + y2 - 1, x1 + x2 - 1, y1 + y2 - 1);
+			graphics.setColor (Color.black);
+			graphics.drawLine (x1 + x2 - 1, y1, x1 + x2 - 1, y1 + y2 - 1);
+			graphics.drawLine (x1, y1 + y2 - 1, x1 + x2 - 1, y1 + y2 - 1);
 		}
 
 		// Bounds shrink by inset on every side for the inner element, e.g. width 40 with inset 2
@@ -122,7 +122,7 @@ public class CUIButton extends CRebar
 		y2 -= 2 * inset;
 
 		// This clip stays on the Graphics after paint returns.
-		graphics2d.setClip(x1, y1, x2, y2);
+		graphics.setClip(x1, y1, x2, y2);
 		if (buttonSource != null)
 		{
 			buttonSource.setBounds(x1, y1, x2, y2);
@@ -130,7 +130,7 @@ public class CUIButton extends CRebar
 			// element was changed elsewhere.
 			buttonSource.setForeground(foreColor);
 			buttonSource.setBackground(backColor);
-			buttonSource.draw(graphics2d);
+			buttonSource.draw(graphics);
 		}
 		x1 -= inset;
 		y1 -= inset;

@@ -14,6 +14,8 @@ import java.io.Serializable;
  */
 public class CUIElement implements Serializable, Cloneable
 {
+	// The value the class had before its accessors were named in camel case, so saved charts open.
+	private static final long serialVersionUID = -3292564829423548549L;
 	public static final int FILL		= 0;
 	public static final int SUB_CONNECTOR	= 1;
 	public static final int STAFF_CONNECTOR	= 2;
@@ -49,20 +51,20 @@ public class CUIElement implements Serializable, Cloneable
 	 */
 	public CUIElement copy()
 	{
-		CUIElement newufo = null;
+		CUIElement newElement = null;
 		try
 		{
-			newufo = (CUIElement) super.clone();
-			if (newufo.Next != null)
+			newElement = (CUIElement) super.clone();
+			if (newElement.Next != null)
 			{
-				newufo.Next = newufo.Next.copy();
+				newElement.Next = newElement.Next.copy();
 			}
 		}
 		catch (CloneNotSupportedException e)
 		{
 			e.printStackTrace();
 		}
-		return newufo;
+		return newElement;
 	}
 	
 	/**
@@ -124,7 +126,7 @@ public class CUIElement implements Serializable, Cloneable
 	public void setLineThickness(int Thickness) 		{  }
 	public void setForeground(java.awt.Color ForeColor) 	{  }
 	public void setBackground(java.awt.Color BackColor) 	{  }
-	public void setgradFillStyle( int gradFillStyle ) 	{  }
+	public void setGradFillStyle( int gradFillStyle ) 	{  }
 	public void setFontName( String FontName ) 		{  }
 	public void setFontSize( int Size ) 			{  }
 	public void setAlign(String Align) 			{  }
@@ -141,10 +143,10 @@ public class CUIElement implements Serializable, Cloneable
 	public void removeLineSegment(Point endPoint1, Point endPoint2){  }
 
 	public void setPattern(int Pattern) 			{  }
-	public void setpictureFillType(int pictureFillType)	{  }
+	public void setPictureFillType(int pictureFillType)	{  }
 
-	public void setpictureFilename(String filename)		{  }
-	public void settextureFilename(String filename)		{  }
+	public void setPictureFilename(String filename)		{  }
+	public void setTextureFilename(String filename)		{  }
 	public void setSelect( boolean Flag) 			{  }
 	public void setShape(CShape myShape) 			{  }
 	public void setOrientation(int Orientation) 		{  }
@@ -160,7 +162,7 @@ public class CUIElement implements Serializable, Cloneable
 	/**
 	 * These three return -1 in the base class, unlike the 0 returned by the other int getters.
 	 */
-	public int getgradFillStyle() 				{ return -1; }
+	public int getGradFillStyle() 				{ return -1; }
 	public void setSubType( int subtype ) 			{  }
 	public int getSubType() 				{ return -1; }
 	public String getFontName () 				{ return null; }
@@ -168,17 +170,17 @@ public class CUIElement implements Serializable, Cloneable
 	public int getFontSize () 				{ return 0; }
 	public int getMaxWidth ( ) 				{ return 0; }
 	public int getPattern() 				{ return 0; }
-	public int getpictureFillType()				{ return -1; }
-	public String getpictureFilename()			{ return null; }
-	public String gettextureFilename()			{ return null; }
+	public int getPictureFillType()				{ return -1; }
+	public String getPictureFilename()			{ return null; }
+	public String getTextureFilename()			{ return null; }
 	public boolean getSelect() 				{ return false; }
 
-	public void clip(Graphics graphics2d)
+	public void clip(Graphics graphics)
 	{
 
 	}
 	
-	public void draw(Graphics graphics2d)
+	public void draw(Graphics graphics)
 	{
 
 	}

@@ -544,15 +544,15 @@ public class CUIElementList implements Serializable, Cloneable
 	 */
 	public java.awt.Image draw(java.awt.Image image)
 	{
-		int go = 0;
-		int go2 = 0;
+		int oldShadowX = 0;
+		int oldShadowY = 0;
 		CUIElement shadow = null;
 		
 		shadow = getUiElement(CUIElement.BOX_SHADOW, 0);
 		if (shadow != null)
 		{ 
-			go = shadow.getBounds().x;
-			go2 = shadow.getBounds().y;
+			oldShadowX = shadow.getBounds().x;
+			oldShadowY = shadow.getBounds().y;
 			shadow.setLocation(new Point(0,0));
 		}
 
@@ -560,7 +560,7 @@ public class CUIElementList implements Serializable, Cloneable
 
 		if ( getUiElement(CUIElement.BOX_SHADOW, 0) != null )
 		{
-			getUiElement(CUIElement.BOX_SHADOW, 0).setLocation(new Point(go,go2));
+			getUiElement(CUIElement.BOX_SHADOW, 0).setLocation(new Point(oldShadowX,oldShadowY));
 		}
 		return clip(image);
 	}	
@@ -629,11 +629,11 @@ public class CUIElementList implements Serializable, Cloneable
 	 * The rubber band chain is detached while printing and reattached afterwards, so it never
 	 * appears in print.
 	 */
-	public void print(Graphics graphics2d)
+	public void print(Graphics graphics)
 	{
 		CUIElement rubberPtr = this.ListofElements[CUIElement.RUBBER_BAND].Next;
 		this.ListofElements[CUIElement.RUBBER_BAND].Next = null;
-		this.draw(graphics2d);
+		this.draw(graphics);
 		this.ListofElements[CUIElement.RUBBER_BAND].Next = rubberPtr;
 
 	}

@@ -90,7 +90,7 @@ public class CVerticalGradient extends CGradientFill
 		}
 	}
 
-	public void draw(Graphics graphics2d)
+	public void draw(Graphics graphics)
 	{
 		int[] pix =  new int[Width * Height];
 
@@ -105,6 +105,6 @@ public class CVerticalGradient extends CGradientFill
 		}
 		
 		Image img = Toolkit.getDefaultToolkit().createImage(new MemoryImageSource(Width, Height, pix, 0, Width));
-		graphics2d.drawImage(img, Left, Top, null);
+		graphics.drawImage(img, Left, Top, null);
 	}
 }
