@@ -212,7 +212,7 @@ public class CFontDialog extends JDialog {
 			public void windowClosing(WindowEvent w) {
 								// Reacts only when the window closing is this dialog.
 								if (w.getSource() == dialog) {
-									dialog.Dialog1_WindowClosing(w);
+									dialog.CFontDialog_WindowClosing(w);
 								}
 							}
 			
@@ -224,7 +224,7 @@ public class CFontDialog extends JDialog {
 		 /**
 		  * Closing the window counts as Cancel: status 1 and hidden.
 		  */
-		 void Dialog1_WindowClosing(WindowEvent event) {
+		 void CFontDialog_WindowClosing(WindowEvent event) {
 								ID_PRESS_STATUS = 1; 
 								setVisible(false);
 	   }

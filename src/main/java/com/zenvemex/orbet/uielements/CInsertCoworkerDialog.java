@@ -71,7 +71,7 @@ public class CInsertCoworkerDialog extends JDialog
 		setTitle ("Insert Coworkers");
 		setResizable(false);
 
-		addWindowListener (new insertCoworkerWindow (this));
+		addWindowListener (new InsertCoworkerWindow (this));
 			
 		CInsertCoworkerDialogAction action = new CInsertCoworkerDialogAction ();
 		numberOfCoworkersSpinner.addActionListener (action);
@@ -80,11 +80,11 @@ public class CInsertCoworkerDialog extends JDialog
 
 		CInsertCoworkerMouse mAction = new CInsertCoworkerMouse (this);
 		insertCoworkerLeftRadio.addMouseListener (mAction);
-		insertCoworkerLeftRadio.addKeyListener (new insertCoworkerAdapter (this));
-		insertCoworkerLeftRadio.addFocusListener (new insertCoworkerFocus (this));
+		insertCoworkerLeftRadio.addKeyListener (new InsertCoworkerAdapter (this));
+		insertCoworkerLeftRadio.addFocusListener (new InsertCoworkerFocus (this));
 		insertCoworkerRightRadio.addMouseListener (mAction);
-		insertCoworkerRightRadio.addKeyListener (new insertCoworkerAdapter (this));
-		insertCoworkerRightRadio.addFocusListener (new insertCoworkerFocus (this));
+		insertCoworkerRightRadio.addKeyListener (new InsertCoworkerAdapter (this));
+		insertCoworkerRightRadio.addFocusListener (new InsertCoworkerFocus (this));
 	    }
 
 	public void addNotify()
@@ -130,11 +130,11 @@ public class CInsertCoworkerDialog extends JDialog
 	JRadioButton insertCoworkerRightRadio;
 	JLabel insertCoworkerRightRadioLabel;
 
-	static class insertCoworkerWindow extends java.awt.event.WindowAdapter
+	static class InsertCoworkerWindow extends java.awt.event.WindowAdapter
 	    {
 		private CInsertCoworkerDialog dialog;
 
-		insertCoworkerWindow(CInsertCoworkerDialog adaptee)
+		InsertCoworkerWindow(CInsertCoworkerDialog adaptee)
 		    {
 			this.dialog = adaptee;
 		    }
@@ -142,7 +142,7 @@ public class CInsertCoworkerDialog extends JDialog
 		public void windowClosing(WindowEvent event)
 		    {
 			Object object = event.getSource ();
-			if (object == dialog) dialog.Dialog1_WindowClosing (event);
+			if (object == dialog) dialog.CInsertCoworkerDialog_WindowClosing (event);
 		    }
 	    }
 
@@ -170,11 +170,11 @@ public class CInsertCoworkerDialog extends JDialog
 		    }
 	    }
 
-	static class insertCoworkerAdapter extends java.awt.event.KeyAdapter
+	static class InsertCoworkerAdapter extends java.awt.event.KeyAdapter
 	    {
 		private CInsertCoworkerDialog dialog;
 
-		insertCoworkerAdapter(CInsertCoworkerDialog adaptee)
+		InsertCoworkerAdapter(CInsertCoworkerDialog adaptee)
 		    {
 			this.dialog = adaptee;
 		    }
@@ -231,11 +231,11 @@ public class CInsertCoworkerDialog extends JDialog
 		    }
 	    }
 
-	static class insertCoworkerFocus extends java.awt.event.FocusAdapter
+	static class InsertCoworkerFocus extends java.awt.event.FocusAdapter
 	    {
 		private CInsertCoworkerDialog dialog;
 
-		insertCoworkerFocus(CInsertCoworkerDialog adaptee)
+		InsertCoworkerFocus(CInsertCoworkerDialog adaptee)
 		    {
 			this.dialog = adaptee;
 		    }
@@ -250,7 +250,7 @@ public class CInsertCoworkerDialog extends JDialog
 		    }
 	    }
 
-	void Dialog1_WindowClosing(WindowEvent event)
+	void CInsertCoworkerDialog_WindowClosing(WindowEvent event)
 	    {
 		ID_PRESS_STATUS = 1;
 		setVisible(false);

@@ -77,7 +77,7 @@ public class CInsertStaffDialog extends JDialog
 		public void windowClosing(WindowEvent event)
 		    {
 			Object object = event.getSource ();
-			if (object == dialog) dialog.Dialog1_WindowClosing (event);
+			if (object == dialog) dialog.CInsertStaffDialog_WindowClosing (event);
 		    }
 	    }
 
@@ -118,7 +118,7 @@ public class CInsertStaffDialog extends JDialog
 	JButton insertStaffCancelButton;
 	CSpinner numberOfStaffSpinner;
 
-	void Dialog1_WindowClosing(WindowEvent event)
+	void CInsertStaffDialog_WindowClosing(WindowEvent event)
 	{
 		PRESS_STATUS = 1;
 		setVisible(false);

@@ -31,7 +31,7 @@ public class CInsertSubordinateDialog extends JDialog implements ActionListener
         {
             Object object = event.getSource();
             if(object == owner)
-                owner.Dialog1_WindowClosing(event);
+                owner.CInsertSubordinateDialog_WindowClosing(event);
         }
 
 	    SymWindow(CInsertSubordinateDialog adaptee)
@@ -139,7 +139,7 @@ public class CInsertSubordinateDialog extends JDialog implements ActionListener
     /**
      * Closing the window counts as a cancel (status 1).
      */
-    void Dialog1_WindowClosing(WindowEvent event)
+    void CInsertSubordinateDialog_WindowClosing(WindowEvent event)
     {
     	ID_PRESS_STATUS = 1;
         setVisible(false);
