@@ -440,18 +440,17 @@ public class CFontDialog extends JDialog {
   public void setFontStyle (int fontStyleIndex) {
 		fontType = fontStyleIndex;
     	fontStylesList.setSelectedIndex (fontStyleIndex);
-      testStringLabel.setFont (new Font ((String)fontNamesList.getSelectedValue(), fontStylesList.getSelectedIndex(), fontSizeList.getSelectedIndex()+(int)4));
+      testStringLabel.setFont (new Font ((String)fontNamesList.getSelectedValue(), fontStylesList.getSelectedIndex(), fontSizeList.getSelectedIndex()+4));
   }
 
   /**
    * The preview is built from the current list selection, before the matching below changes it.
    */
   public void setFontStyle (String fontStyleString) {
-    String s = new String();
-    s = fontStyleString.toUpperCase();
+    String s = fontStyleString.toUpperCase();
 		testStringLabel.setFont (new Font ((String)fontNamesList.getSelectedValue(),
 								   fontStylesList.getSelectedIndex(),
-								   fontSizeList.getSelectedIndex()+(int)4));
+								   fontSizeList.getSelectedIndex()+4));
 		// The match is case-insensitive because of the toUpperCase above. An unknown name falls
 		// back to PLAIN.
 		if (s.compareTo ("PLAIN") == 0) {
