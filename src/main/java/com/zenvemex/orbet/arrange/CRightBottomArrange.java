@@ -145,8 +145,8 @@ public class CRightBottomArrange extends CArrange {
 			}
 			break;
 
-		// Same as BOTTOM_TO_TOP along X: the last subordinate is leftmost, and the head ends up at the right
-		// end of the row.
+		// Same as BOTTOM_TO_TOP along X: the last subordinate is leftmost, and the head ends up at
+		// the right end of the row.
 		case RIGHT_TO_LEFT:
 			X = 0;
 			node = head.getLastSubordinate();

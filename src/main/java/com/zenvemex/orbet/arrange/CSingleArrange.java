@@ -17,8 +17,8 @@ public class CSingleArrange extends CArrange
 {
 	/**
 	 * Arranges every child first so its virtual size is known, then places the children in a row
-	 * (TOP_TO_BOTTOM, BOTTOM_TO_TOP) or a column (RIGHT_TO_LEFT, LEFT_TO_RIGHT), sizes the head's virtual box to hold head and children, and
-	 * finally makes each child's offset relative to that box. A head with no subordinates just
+	 * (TOP_TO_BOTTOM, BOTTOM_TO_TOP) or a column (RIGHT_TO_LEFT, LEFT_TO_RIGHT), sizes the
+	 * head's virtual box to hold head and children, and finally makes each child's offset relative to that box. A head with no subordinates just
 	 * takes its own S size.
 	 */
 	public void arrangeSubordinates() {

@@ -1525,8 +1525,9 @@ public class COrgNode extends JPanel implements OrgNodeInterface, Serializable, 
             }
             else
             {
-                // A root or detached node starts with a single arrangement in top-to-bottom orientation. For
-                // the root, setOrientation records nothing, since the root has no counting parent.
+                // A root or detached node starts with a single arrangement in top-to-bottom
+                // orientation. For the root, setOrientation records nothing, since the root has no
+                // counting parent.
                 arrangement = new CSingleArrange();
                 setOrientation(CArrange.TOP_TO_BOTTOM);
                 arrangement.setHead(this);

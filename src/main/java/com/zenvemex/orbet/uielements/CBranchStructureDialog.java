@@ -77,7 +77,8 @@ public class CBranchStructureDialog  extends JDialog implements ActionListener
 		bottomTopLabel = new JLabel ("Bottom - top");
 		bottomTopLabel.setToolTipText("Bottom to top");
 	
-		// Ids do not follow screen order. getStructure, setStructure and setButtonStatus all match on these ids.
+		// Ids do not follow screen order. getStructure, setStructure and setButtonStatus all match
+		// on these ids.
 		singleButton.setImageFilename("11.gif");
 		singleButton.setId(CArrange.SINGLE_ARRANGE);
 		staggeredButton.setImageFilename("12.gif");	  
